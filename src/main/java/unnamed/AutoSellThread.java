@@ -1,0 +1,108 @@
+package unnamed;
+
+public final class AutoSellThread extends Thread
+{
+    public static boolean running;
+    public static boolean autoSellEnabled;
+    /**
+     * Runs one sell cycle: reach map homeMapId * 7, talk to NPC homeMapId + 7, sell items not
+     * worth keeping, then optionally go to map homeMapId + 21 and store the kept ones. Every exit
+     * path clears running.
+     */
+    public final void run() {
+        try {
+            while (true) {
+                // A new route is requested only while no PathFinder route is active; otherwise it
+                // rechecks every 2 s. Example: homeMapId 2 targets map 14.
+                if (!PathFinder.running) {
+                    if (GameWorld.currentMapId != Player.getPlayer().homeMapId * 7) {
+                        PathFinder.navigateTo(Player.getPlayer().homeMapId * 7);
+                    } else {
+                        break;
+                    }
+                } else {
+                    try {
+                        Thread.sleep(2000L);
+                    }
+                    catch (InterruptedException ex) {}
+                }
+            }
+            AutoPlayer.moveToNpc(Player.getPlayer().homeMapId + 7);
+            // sell every item that is not worth keeping
+            for (int i = Player.getPlayer().items.length - 1; i >= 0; --i) {
+                final Item item;
+                // Sell rule: template type at most 4, findSkillSlot at most 1, findKindSlot at
+                // most 0, and no special prefix. The keep loops below test the exact negation, so
+                // each type 0–4 item is either sold or stored.
+                if ((item = Player.getPlayer().items[i]) != null && item.template.type <= 4 && GameUtil.findSkillSlot(item) <= 1 && GameUtil.findKindSlot(item) <= 0 && !GameUtil.hasSpecialPrefix(item)) {
+                    try {
+                        Thread.sleep(1000L);
+                    }
+                    catch (InterruptedException ex2) {}
+                    // Item id is truncated to a short; both sale requests carry the same id, one
+                    // second apart per item.
+                    final short actions = (short)item.id;
+                    NetworkManager.getInstance().sendItemSale((byte)0, (byte)1, actions);
+                    NetworkManager.getInstance().sendItemSale((byte)1, (byte)1, actions);
+                }
+            }
+            boolean b = false;
+            for (int j = 0; j < Player.getPlayer().items.length; ++j) {
+                final Item item2;
+                if ((item2 = Player.getPlayer().items[j]) != null && item2.template.type <= 4 && (GameUtil.findKindSlot(item2) > 0 || GameUtil.findSkillSlot(item2) > 1 || GameUtil.hasSpecialPrefix(item2))) {
+                    b = true;
+                }
+            }
+            // Stops after selling when nothing is worth storing, the chest option is off, or there
+            // are no empty slots.
+            if (!b || !AutoSellThread.autoSellEnabled || AutoPlayer.countEmptySlots() == 0) {
+                AutoSellThread.running = false;
+                return;
+            }
+            // go home and wait there before storing the kept items
+            try {
+                while (true) {
+                    Thread.sleep(1000L);
+                    // Asks for a route only when none is running. After arrival it waits 5 s more.
+                    // Any exception ends the wait and storing still follows.
+                    if (GameWorld.currentMapId != Player.getPlayer().homeMapId + 21 && !PathFinder.running) {
+                        PathFinder.navigateTo(Player.getPlayer().homeMapId + 21);
+                        continue;
+                    }
+                    if (GameWorld.currentMapId == Player.getPlayer().homeMapId + 21) {
+                        Thread.sleep(5000L);
+                        GameUtil.showToast("OK");
+                        break;
+                    }
+                }
+            }
+            catch (Exception ex3) {}
+            for (int k = Player.getPlayer().items.length - 1; k >= 0; --k) {
+                final Item item3;
+                if ((item3 = Player.getPlayer().items[k]) != null && item3.template.type <= 4 && (GameUtil.findKindSlot(item3) > 0 || GameUtil.findSkillSlot(item3) > 1 || GameUtil.hasSpecialPrefix(item3))) {
+                    try {
+                        Thread.sleep(1000L);
+                    }
+                    catch (InterruptedException ex4) {
+                        ex4.printStackTrace();
+                    }
+                    // Item id is truncated to a byte here.
+                    PacketSender.sendBytePair((byte)1, (byte)item3.id);
+                }
+            }
+        }
+        catch (Exception ex5) {}
+        AutoSellThread.running = false;
+    }
+    public static void cinitclone() {
+        AutoSellThread.autoSellEnabled = GameUtil.loadFlag("autoSellChest");
+    }
+    static {
+        Static.regClass(62);
+        cinitclone();
+    }
+    public static void clears() {
+        AutoSellThread.running = false;
+        AutoSellThread.autoSellEnabled = false;
+    }
+}
