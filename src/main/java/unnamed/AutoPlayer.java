@@ -22,7 +22,7 @@ public final class AutoPlayer implements AutoTickable {
    private static long lastPotionTime;
    private static boolean pickupReady;
    public static boolean teleportAttack;
-   private static GameVector listSkillUse;
+   private static MenuList listSkillUse;
    private static long nextActionTime;
    private static boolean autoAttack;
    private static boolean autoGoback;
@@ -30,7 +30,7 @@ public final class AutoPlayer implements AutoTickable {
    public static boolean idleStarted;
    public static long idleStart;
    private static boolean idleWarned;
-   private static GameVector mobList;
+   private static MenuList mobList;
    public static int paintListMode;
    public static boolean showInfo;
    private static boolean auxFlag;
@@ -83,7 +83,7 @@ public final class AutoPlayer implements AutoTickable {
    private static boolean petRunMode;
    private static int petAttackOffset;
    private static BaseSprite petTargetMob;
-   private static GameVector listSkillAuto;
+   private static MenuList listSkillAuto;
    private static long lastCheerCheck;
    private static boolean xindauEnabled;
    private static boolean chodauEnabled;
@@ -126,17 +126,17 @@ public final class AutoPlayer implements AutoTickable {
          if (autoGoback && !autoReborn && GameCanvas.tickCount % 50 == 0) {
             if (TrialClient.isPlayerIdle()) {
                if (!hasTarget && !mobHunting) {
-                  savedTargets[0] = GameWorld.mapId;
+                  savedTargets[0] = GameWorld.currentMapId;
                   savedTargets[1] = GameWorld.zoneId;
                   savedTargets[2] = GameSession.myChar().x;
                   savedTargets[3] = GameSession.myChar().y;
                }
 
-               MapLink.load();
+               PageLink.buildPageMaps();
                boolean listed = false;
 
-               for(int i = 0; i < MapLink.mapIds.length; ++i) {
-                  if (MapLink.mapIds[i] == savedTargets[0]) {
+               for(int i = 0; i < PageLink.allPageIds.length; ++i) {
+                  if (PageLink.allPageIds[i] == savedTargets[0]) {
                      listed = true;
                      break;
                   }
@@ -145,34 +145,34 @@ public final class AutoPlayer implements AutoTickable {
                if (listed) {
                   if (System.currentTimeMillis() - lastReborn > 5000L) {
                      lastReborn = System.currentTimeMillis();
-                     CommandSender.getInstance().returnHome();
+                     NetworkManager.getInstance().returnHome();
                   }
 
                   hasTarget = true;
                   auxFlag = false;
                }
-            } else if (!auxFlag && hasTarget && !GameSession.inTransition && !PathFinder.isMoving && GameWorld.mapId == GameSession.myChar().planet + 21 && GameWorld.mapId != savedTargets[0]) {
-               CommandSender.getInstance().pickItem(-1);
+            } else if (!auxFlag && hasTarget && !GameSession.inTransition && !PathFinder.running && GameWorld.currentMapId == GameSession.myChar().planet + 21 && GameWorld.currentMapId != savedTargets[0]) {
+               NetworkManager.getInstance().pickItem(-1);
                if (canAttack()) {
-                  CommandSender.getInstance().openNpcMenu(4);
+                  NetworkManager.getInstance().openNpcMenu(4);
                   PacketSender.openNpc((short)4, (byte)0);
                } else {
                   auxFlag = true;
                }
-            } else if (auxFlag && hasTarget && !PathFinder.isMoving && GameWorld.mapId != savedTargets[0]) {
+            } else if (auxFlag && hasTarget && !PathFinder.running && GameWorld.currentMapId != savedTargets[0]) {
                PathFinder.goToMap(savedTargets[0]);
-            } else if (hasTarget && GameWorld.zoneId != savedTargets[1] && !PathFinder.isMoving) {
+            } else if (hasTarget && GameWorld.zoneId != savedTargets[1] && !PathFinder.running) {
                if (System.currentTimeMillis() - lastMoveTime > 1000L) {
                   lastMoveTime = System.currentTimeMillis();
-                  CommandSender.getInstance().changeZone(savedTargets[1]);
+                  NetworkManager.getInstance().changeZone(savedTargets[1]);
                }
-            } else if (!PathFinder.isMoving && hasTarget) {
+            } else if (!PathFinder.running && hasTarget) {
                teleportTo(savedTargets[2], savedTargets[3]);
                hasTarget = false;
             }
          }
 
-         if (!TrialClient.isPlayerIdle() && (PathFinder.isMoving || mobHunting || autoMoveToMob) && GameCanvas.tickCount % 12 == 0) {
+         if (!TrialClient.isPlayerIdle() && (PathFinder.running || mobHunting || autoMoveToMob) && GameCanvas.tickCount % 12 == 0) {
             try {
                if (GameSession.myChar().state == 2 || GameSession.myChar().state == 4 || GameSession.myChar().state == 10) {
                   int aheadX = GameSession.myChar().x + GameSession.myChar().direction * 24;
@@ -196,8 +196,8 @@ public final class AutoPlayer implements AutoTickable {
          }
 
          if ((thudauEnabled || chodauEnabled || xindauEnabled) && GameCanvas.tickCount % 50 == 0) {
-            if (thudauEnabled && GameWorld.mapId == GameSession.myChar().planet + 21 && canAttack()) {
-               CommandSender.getInstance().openNpcMenu(4);
+            if (thudauEnabled && GameWorld.currentMapId == GameSession.myChar().planet + 21 && canAttack()) {
+               NetworkManager.getInstance().openNpcMenu(4);
                PacketSender.openNpc((short)4, (byte)0);
                if (GameScreen.beanCount > 0 && !hasTarget) {
                   for(byte slot = (byte)(GameSession.myChar().bag.length - 1); slot > 0; --slot) {
@@ -214,20 +214,20 @@ public final class AutoPlayer implements AutoTickable {
                   for(int i = 0; i < Bullet.all.size(); ++i) {
                      Bullet request;
                      if ((request = (Bullet)Bullet.all.elementAt(i)) != null && request.type == 1 && request.count < request.maxCount && request.playerId != GameSession.myChar().charId) {
-                        CommandSender.getInstance().giveBean(request.playerId);
+                        NetworkManager.getInstance().giveBean(request.playerId);
                         break;
                      }
                   }
                }
 
                if (xindauEnabled && System.currentTimeMillis() - lastCheerCheck > 310000L) {
-                  CommandSender.getInstance().requestBean(1, "", -1);
+                  NetworkManager.getInstance().requestBean(1, "", -1);
                   lastCheerCheck = System.currentTimeMillis();
                }
             }
          }
 
-         if (!TrialClient.isPlayerIdle() && !hasTarget && !PathFinder.isMoving && GameSession.myChar().speed != 1 && !AutoSellThread.running) {
+         if (!TrialClient.isPlayerIdle() && !hasTarget && !PathFinder.running && GameSession.myChar().speed != 1 && !AutoSellThread.running) {
             huntStep: {
                if (mobHunting && (trainDelay == 0 || GameCanvas.tickCount % trainDelay == 0)) {
                   if (GameScreen.getInstance().attackWait > 0) {
@@ -250,7 +250,7 @@ public final class AutoPlayer implements AutoTickable {
                               }
                            }
 
-                           if (mustStore && GameWorld.mapId != GameSession.myChar().planet + 21) {
+                           if (mustStore && GameWorld.currentMapId != GameSession.myChar().planet + 21) {
                               PathFinder.goToMap(GameSession.myChar().planet + 21);
                            } else if (mustStore) {
                               for(byte slot = (byte)(GameSession.myChar().bag.length - 1); slot > 0; --slot) {
@@ -267,12 +267,12 @@ public final class AutoPlayer implements AutoTickable {
                         }
                      }
 
-                     if (savedTargets[0] != -1 && GameWorld.mapId != savedTargets[0]) {
+                     if (savedTargets[0] != -1 && GameWorld.currentMapId != savedTargets[0]) {
                         PathFinder.goToMap(savedTargets[0]);
                      } else if (savedTargets[1] != -1 && savedTargets[1] != GameWorld.zoneId) {
                         if (System.currentTimeMillis() - lastMoveTime > 1000L) {
                            lastMoveTime = System.currentTimeMillis();
-                           CommandSender.getInstance().changeZone(savedTargets[1]);
+                           NetworkManager.getInstance().changeZone(savedTargets[1]);
                         }
                      } else {
                         if (autoPick) {
@@ -328,7 +328,7 @@ public final class AutoPlayer implements AutoTickable {
                               }
 
                               if (GameSession.myChar().focusedMob != null && (GameSession.myChar().focusedMob == null || isValidTarget(GameSession.myChar().focusedMob)) && (mobFilter.length() <= 0 || GameSession.myChar().focusedMob == null || GameSession.myChar().focusedMob.getTemplate().name.equals(mobFilter)) && (!mobFilter.equals("trainPos") || mobList.contains("mod " + GameSession.myChar().focusedMob.mobId)) && (GameSession.myChar().focusedMob == null || !GameSession.myChar().focusedMob.isHidden)) {
-                                 if (GameSession.myChar().focusedMob.hp <= 0 || GameSession.myChar().focusedMob.status == 1 || GameSession.myChar().focusedMob.status == 0) {
+                                 if (GameSession.myChar().focusedMob.hp <= 0 || GameSession.myChar().focusedMob.state == 1 || GameSession.myChar().focusedMob.state == 0) {
                                     GameScreen.getInstance().targetState = 0;
                                     GameSession.myChar().focusedMob = null;
                                  }
@@ -338,7 +338,7 @@ public final class AutoPlayer implements AutoTickable {
 
                                  for(int i = 0; i < GameScreen.mobs.size(); ++i) {
                                     BaseSprite mob;
-                                    if ((mob = (BaseSprite)GameScreen.mobs.elementAt(i)) != null && isValidTarget(mob) && mob.status != 0 && mob.status != 1 && mob.hp > 0 && !mob.isHidden) {
+                                    if ((mob = (BaseSprite)GameScreen.mobs.elementAt(i)) != null && isValidTarget(mob) && mob.state != 0 && mob.state != 1 && mob.hp > 0 && !mob.isHidden) {
                                        if (mobFilter.length() > 0 && !mob.getTemplate().name.equals(mobFilter) && (!mobFilter.equals("trainPos") || !mobList.contains("mod " + mob.mobId))) {
                                           continue;
                                        }
@@ -375,7 +375,7 @@ public final class AutoPlayer implements AutoTickable {
                                        }
                                     }
 
-                                    if (best.hp > 0 && best.status != 0 && best.status != 1) {
+                                    if (best.hp > 0 && best.state != 0 && best.state != 1) {
                                        GameSession.myChar().focus((Object)best);
                                     }
                                  }
@@ -419,9 +419,9 @@ public final class AutoPlayer implements AutoTickable {
 
                                     if (System.currentTimeMillis() - chosenSkill.lastUse >= chosenSkill.cooldown) {
                                        if (chosenSkill.template.id == 7) {
-                                          GameVector targets;
-                                          (targets = new GameVector("myChar")).addElement(GameSession.myChar());
-                                          PacketSender.sendAttack(new GameVector((String)null), targets, 2);
+                                          MenuList targets;
+                                          (targets = new MenuList("myChar")).addElement(GameSession.myChar());
+                                          PacketSender.sendAttack(new MenuList((String)null), targets, 2);
                                           TrialClient.markActivated(chosenSkill);
                                           nextActionTime = System.currentTimeMillis() + 1500L;
                                        } else {
@@ -518,7 +518,7 @@ public final class AutoPlayer implements AutoTickable {
                   }
 
                   if (!GameSession.myChar().isFused && GameSession.myChar().petStatus != 3) {
-                     CommandSender.getInstance().setPetStatus((byte)3);
+                     NetworkManager.getInstance().setPetStatus((byte)3);
                      lastPotara = System.currentTimeMillis();
                   }
                   break;
@@ -658,9 +658,9 @@ public final class AutoPlayer implements AutoTickable {
 
                            if (GameSession.myChar().mp >= requiredKI) {
                               GameScreen.getInstance().selectSkill(skill);
-                              GameVector targets;
-                              (targets = new GameVector("vMob")).addElement(mob);
-                              PacketSender.sendAttack(targets, new GameVector((String)null), 1);
+                              MenuList targets;
+                              (targets = new MenuList("vMob")).addElement(mob);
+                              PacketSender.sendAttack(targets, new MenuList((String)null), 1);
                               retaliate = false;
                               break petStep;
                            }
@@ -672,10 +672,10 @@ public final class AutoPlayer implements AutoTickable {
                         int y = GameSession.myChar().y;
                         GameSession.myChar().x = x;
                         GameSession.myChar().y = y - 1;
-                        CommandSender.getInstance().sendPosition();
+                        NetworkManager.getInstance().sendPosition();
                         GameSession.myChar().x = x;
                         GameSession.myChar().y = y;
-                        CommandSender.getInstance().sendPosition();
+                        NetworkManager.getInstance().sendPosition();
                      }
                   }
 
@@ -693,9 +693,9 @@ public final class AutoPlayer implements AutoTickable {
 
                      if (GameSession.myChar().mp >= requiredKI) {
                         GameScreen.getInstance().selectSkill(reviveSkill);
-                        GameVector targets;
-                        (targets = new GameVector("myPet")).addElement(weakPet);
-                        PacketSender.sendAttack(new GameVector((String)null), targets, 2);
+                        MenuList targets;
+                        (targets = new MenuList("myPet")).addElement(weakPet);
+                        PacketSender.sendAttack(new MenuList((String)null), targets, 2);
                         TrialClient.markActivated(reviveSkill);
                      }
                   }
@@ -704,7 +704,7 @@ public final class AutoPlayer implements AutoTickable {
                   if (petPowerLimit > 0L && GameSession.myChar().hasPet && GameSession.myPet().power >= petPowerLimit * 0.99) {
                      if (GameSession.myPet().petStatus == 0) {
                         petPowerLimit = 0L;
-                        LoginScreen.prepareExit();
+                        LoginTask.prepareExit();
                         if (Mode.alternateExit) {
                            GameCanvas.app.quit();
                            break petStep;
@@ -714,7 +714,7 @@ public final class AutoPlayer implements AutoTickable {
                         break petStep;
                      }
 
-                     CommandSender.getInstance().setPetStatus((byte)0);
+                     NetworkManager.getInstance().setPetStatus((byte)0);
                   }
 
                   if (petLockPos && (GameSession.myChar().x != petLockData[0] || TrialClient.playerY() != petLockData[1]) && TrialClient.timeNow() - lastSkillTime > 1000L) {
@@ -724,7 +724,7 @@ public final class AutoPlayer implements AutoTickable {
                      PathFinder.goToMap(petLockData[2]);
                   } else if (petLockMapKhu && TrialClient.currentZoneId() != petLockData[3] && TrialClient.timeNow() - lastMoveTime > 1000L) {
                      lastMoveTime = TrialClient.timeNow();
-                     PacketSender.changeZone(petLockData[3]);
+                     NetworkManager.getInstance().changeZone(petLockData[3]);
                   }
                }
             }
@@ -741,7 +741,7 @@ public final class AutoPlayer implements AutoTickable {
                   } else if (!petRunMode && TrialClient.getDistanceTo(petTargetMob) > petAttackOffset + 33) {
                      TrialClient.setTarget(TrialClient.mobX(petTargetMob), TrialClient.mobY(petTargetMob));
                   } else if (!petRunMode && petAttackOffset > 0 && TrialClient.timeNow() - lastMoveCmd > 1500L) {
-                     GameSession.myChar().path = null;
+                     GameSession.myChar().target = null;
                      teleportTo(TrialClient.mobX(petTargetMob), TrialClient.mobY(petTargetMob) - petAttackOffset);
                      lastMoveCmd = TrialClient.timeNow();
                   }
@@ -754,12 +754,12 @@ public final class AutoPlayer implements AutoTickable {
          }
       }
 
-      if (TrialClient.isDisconnected()) {
+      if (TrialClient.isInSpecialScreen()) {
          if (state != 0 && state != -1) {
             state = 0;
          }
 
-         if (state != -1 && (autoReconnect || mobHunting) && !TrialClient.isLoggingIn()) {
+         if (state != -1 && (autoReconnect || mobHunting) && !TrialClient.isPaused()) {
             if (!idleStarted) {
                idleStarted = true;
                idleStart = TrialClient.timeNow();
@@ -774,10 +774,10 @@ public final class AutoPlayer implements AutoTickable {
             if (idleStarted && idleWarned && TrialClient.timeNow() - idleStart >= 25000L) {
                idleStart = TrialClient.timeNow();
                idleWarned = false;
-               if (TrialClient.canReconnect()) {
+               if (TrialClient.isModeTwo()) {
                   idleStarted = false;
                   if (GameCanvas.loginScreen == null) {
-                     GameCanvas.loginScreen = new LoginScreen();
+                     GameCanvas.loginScreen = new LoginTask();
                   }
 
                   GameCanvas.loginScreen.init();
@@ -794,15 +794,15 @@ public final class AutoPlayer implements AutoTickable {
          trainStep = 0;
       }
 
-      if (GameWorld.mapId != GameSession.myChar().planet * 7) {
+      if (GameWorld.currentMapId != GameSession.myChar().planet * 7) {
          PathFinder.goToMap(GameSession.myChar().planet * 7);
       } else if (!GameCanvas.menu.isShowing && !GameCanvas.panel.isShowing) {
          moveToNpc(GameSession.myChar().planet + 7);
-         CommandSender.getInstance().openNpcMenu(GameSession.myChar().planet + 7);
+         NetworkManager.getInstance().openNpcMenu(GameSession.myChar().planet + 7);
       } else if (!GameCanvas.panel.isShowing) {
          PacketSender.openNpc((short)(GameSession.myChar().planet + 7), (byte)0);
       } else {
-         CommandSender.getInstance().buy((byte)1, 521);
+         NetworkManager.getInstance().buy((byte)1, 521);
          trainStep = -1;
       }
    }
@@ -872,7 +872,7 @@ public final class AutoPlayer implements AutoTickable {
          return false;
       } else if (mobLevelFilter == 2 && mob.getTemplate().moveType != 4) {
          return false;
-      } else if (mob.hp <= 0 || mob.status == 0 || mob.status == 1) {
+      } else if (mob.hp <= 0 || mob.state == 0 || mob.state == 1) {
          return true;
       } else if (maxHpMob > 0L && mob.hp > maxHpMob) {
          return false;
@@ -883,13 +883,13 @@ public final class AutoPlayer implements AutoTickable {
 
    public static int findFreeY(int x, int startY) {
       for(int y = startY; y < GameWorld.height - 24; ++y) {
-         if (GameWorld.isTileType(x, y, 2)) {
+         if (GameWorld.isBlocked(x, y, 2)) {
             return y;
          }
       }
 
       for(int y = startY; y > 24; --y) {
-         if (GameWorld.isTileType(x, y, 2)) {
+         if (GameWorld.isBlocked(x, y, 2)) {
             return y;
          }
       }
@@ -900,7 +900,7 @@ public final class AutoPlayer implements AutoTickable {
    public static void teleportTo(int targetX, int targetY) {
       if (GameSession.myChar().state != 16 && (targetX != GameSession.myChar().x || targetY != GameSession.myChar().y)) {
          GameSession.myChar().setPosition(targetX, targetY);
-         if (!GameScreen.autoTrainActive && (!PathFinder.isMoving || Math.abs(targetX - GameSession.myChar().x) > 236)) {
+         if (!GameScreen.autoTrainActive && (!PathFinder.running || Math.abs(targetX - GameSession.myChar().x) > 236)) {
             PacketSender.prepareMove();
             PacketSender.move(targetX, targetY);
             PacketSender.prepareMove();
@@ -921,7 +921,7 @@ public final class AutoPlayer implements AutoTickable {
 
    public static void resetAutoPlay() {
       Config.setMode((byte)0);
-      CommandSender.getInstance().resetState();
+      NetworkManager.getInstance().resetState();
       GameSession.isAutoMode = false;
    }
 
@@ -937,19 +937,19 @@ public final class AutoPlayer implements AutoTickable {
          }
 
          if (GameSession.myChar().mp >= requiredKI && (GameSession.myChar().focusedMob != null || GameSession.myChar().focusedChar != null)) {
-            if (GameSession.myChar().focusedMob != null && GameSession.myChar().focusedMob.status != 0 && GameSession.myChar().focusedMob.status != 1 && !GameSession.myChar().focusedMob.isHidden && TrialClient.getDistanceTo(GameSession.myChar().focusedMob) < 60 + GameSession.myChar().currentSkill.range && GameSession.myChar().focusedMob.hp > 0) {
-               GameVector mobTargets;
-               (mobTargets = new GameVector("vMob")).addElement(GameSession.myChar().focusedMob);
-               PacketSender.sendAttack(mobTargets, new GameVector((String)null), 1);
+            if (GameSession.myChar().focusedMob != null && GameSession.myChar().focusedMob.state != 0 && GameSession.myChar().focusedMob.state != 1 && !GameSession.myChar().focusedMob.isHidden && TrialClient.getDistanceTo(GameSession.myChar().focusedMob) < 60 + GameSession.myChar().currentSkill.range && GameSession.myChar().focusedMob.hp > 0) {
+               MenuList mobTargets;
+               (mobTargets = new MenuList("vMob")).addElement(GameSession.myChar().focusedMob);
+               PacketSender.sendAttack(mobTargets, new MenuList((String)null), 1);
                TrialClient.markActivated(GameSession.myChar().currentSkill);
                return;
             }
 
             GameSession.myChar();
             if (GameSession.isEnemy(GameSession.myChar().focusedChar) && TrialClient.distanceToPlayer(GameSession.myChar().focusedChar) < 60 + GameSession.myChar().currentSkill.range) {
-               GameVector charTargets;
-               (charTargets = new GameVector("vChar")).addElement(GameSession.myChar().focusedChar);
-               PacketSender.sendAttack(new GameVector((String)null), charTargets, 2);
+               MenuList charTargets;
+               (charTargets = new MenuList("vChar")).addElement(GameSession.myChar().focusedChar);
+               PacketSender.sendAttack(new MenuList((String)null), charTargets, 2);
                TrialClient.markActivated(GameSession.myChar().currentSkill);
             }
          }
@@ -995,8 +995,8 @@ public final class AutoPlayer implements AutoTickable {
 
    public final void openMainMenu() {
       menuMode = -1;
-      GameVector items;
-      (items = new GameVector("funcMenu")).addElement(new MenuItem("Bản thân", this, 10001, (Object)null));
+      MenuList items;
+      (items = new MenuList("funcMenu")).addElement(new MenuItem("Bản thân", this, 10001, (Object)null));
       items.addElement(new MenuItem("Di chuyển", this, 10002, (Object)null));
       items.addElement(new MenuItem("Sát thú\nlệnh", this, 10003, (Object)null));
       items.addElement(new MenuItem("Tuỳ chọn\ntự đánh", this, 10004, (Object)null));
@@ -1008,7 +1008,7 @@ public final class AutoPlayer implements AutoTickable {
    }
 
    private void openSTypeMenu() {
-      GameVector items = new GameVector("sTie");
+      MenuList items = new MenuList("sTie");
 
       for(int i = 0; i < mobTypeNames.length; ++i) {
          items.addElement(new MenuItem(mobTypeNames[i], this, 11005, String.valueOf(i)));
@@ -1018,9 +1018,9 @@ public final class AutoPlayer implements AutoTickable {
    }
 
    private void openVMobMenu() {
-      GameVector items = new GameVector("vMob");
+      MenuList items = new MenuList("vMob");
       items.addElement(new MenuItem("Tất cả", this, 20005, ""));
-      GameVector names = new GameVector("vMobMap");
+      MenuList names = new MenuList("vMobMap");
 
       for(int i = 0; i < GameScreen.mobs.size(); ++i) {
          BaseSprite mob;
@@ -1038,7 +1038,7 @@ public final class AutoPlayer implements AutoTickable {
    }
 
    private void openSkillMenu() {
-      GameVector items = new GameVector("vListSkill");
+      MenuList items = new MenuList("vListSkill");
       Skill[] skills = GameCanvas.altKeyLayout ? GameScreen.altSkillBar : GameScreen.skillBar;
 
       for(int i = 0; i < skills.length; ++i) {
@@ -1051,7 +1051,7 @@ public final class AutoPlayer implements AutoTickable {
    }
 
    public final void onMenuAction(int action, Object data) {
-      GameVector items;
+      MenuList items;
       switch(action) {
       case 9888:
          autoPick = !autoPick;
@@ -1062,7 +1062,7 @@ public final class AutoPlayer implements AutoTickable {
          GameCanvas.panel.show();
          break;
       case 10002:
-         MapLink.load();
+         PageLink.buildPageMaps();
          menuMode = 0;
          TrialClient.labels = new String[8];
          TrialClient.numericValues = new String[8];
@@ -1086,7 +1086,7 @@ public final class AutoPlayer implements AutoTickable {
          GameCanvas.panel.show();
          break;
       case 10003:
-         items = new GameVector("autoPlayMenu");
+         items = new MenuList("autoPlayMenu");
          if (!mobHunting) {
             items.addElement(new MenuItem("Chọn quái", this, 20001, (Object)null));
             items.addElement(new MenuItem("Đánh theo\nvị trí", this, 20002, (Object)null));
@@ -1099,7 +1099,7 @@ public final class AutoPlayer implements AutoTickable {
          GameCanvas.menu.show(items);
          break;
       case 10004:
-         items = new GameVector("menuAtk");
+         items = new MenuList("menuAtk");
          items.addElement(new MenuItem((autoYardat ? "Tắt" : "Bật") + "\ntự đánh\nYardat", this, 11000, (Object)null));
          items.addElement(new MenuItem((autoAttack ? " Tắt" : "Bật") + "\ntự đánh", this, 11001, (Object)null));
          items.addElement(new MenuItem("Độ trễ\n" + attackDelay + "ms", this, 11002, (Object)null));
@@ -1115,7 +1115,7 @@ public final class AutoPlayer implements AutoTickable {
          TrialClient.showToast((autoGoback ? "Đã bật" : "Đã tắt") + " tự động goback");
          break;
       case 10006:
-         items = new GameVector("vGraphicsMenu");
+         items = new MenuList("vGraphicsMenu");
          items.addElement(new MenuItem("Hiển thị", this, 50000, (Object)null));
          items.addElement(new MenuItem((hideMap ? "Hiện" : "Xoá") + "\nđịa hình", this, 50001, (Object)null));
          items.addElement(new MenuItem((hideEffects ? "Hiện" : "Xoá") + "\nhiệu ứng", this, 50002, (Object)null));
@@ -1127,7 +1127,7 @@ public final class AutoPlayer implements AutoTickable {
          this.openPetMenu();
          break;
       case 10008:
-         items = new GameVector("other");
+         items = new MenuList("other");
          items.addElement(new MenuItem("Tự động\ndùng chiêu", this, 85000, (Object)null));
          if (lockedTarget == null) {
             items.addElement(new MenuItem("Khoá\nmục tiêu", this, 22002, (Object)null));
@@ -1207,7 +1207,7 @@ public final class AutoPlayer implements AutoTickable {
          this.openVMobMenu();
          break;
       case 20002:
-         items = new GameVector("selectMobPos");
+         items = new MenuList("selectMobPos");
          items.addElement(new MenuItem("Tàn sát\nSL: " + mobList.size(), this, 20005, "trainPos"));
          if (!recordingMobs) {
             items.addElement(new MenuItem("Thêm\nvị trí", this, 40001, (Object)null));
@@ -1226,7 +1226,7 @@ public final class AutoPlayer implements AutoTickable {
       case 20005:
          autoAttack = false;
          autoYardat = false;
-         savedTargets[0] = GameWorld.mapId;
+         savedTargets[0] = GameWorld.currentMapId;
          savedTargets[1] = GameWorld.zoneId;
          mobHunting = true;
          mobFilter = (String)data;
@@ -1249,7 +1249,7 @@ public final class AutoPlayer implements AutoTickable {
          avoidPK = !avoidPK;
          break;
       case 20022:
-         items = new GameVector("potara");
+         items = new MenuList("potara");
          if (potaraMode != -1) {
             items.addElement(new MenuItem("Tắt\ntự dùng\nbông tai", this, 45000, new Integer(-1)));
          }
@@ -1302,15 +1302,15 @@ public final class AutoPlayer implements AutoTickable {
          break;
       case 33004:
          petLockMapUp = !petLockMapUp;
-         petLockData[2] = GameWorld.mapId;
+         petLockData[2] = GameWorld.currentMapId;
          break;
       case 33005:
          petLockMapKhu = !petLockMapKhu;
-         petLockData[2] = GameWorld.mapId;
+         petLockData[2] = GameWorld.currentMapId;
          petLockData[3] = GameWorld.zoneId;
          break;
       case 33006:
-         items = new GameVector("menuPet2");
+         items = new MenuList("menuPet2");
          if (autoMoveToMob) {
             items.addElement(new MenuItem("Dừng", this, 33100, (Object)null));
          } else {
@@ -1364,7 +1364,7 @@ public final class AutoPlayer implements AutoTickable {
          InputDialog.getInstance().show("Cài đặt HP sử dụng bông tai", "%HP sử dụng bông tai", 3, 2);
          break;
       case 50000:
-         items = new GameVector("paintListMenu");
+         items = new MenuList("paintListMenu");
          items.addElement(new MenuItem("Thông tin", this, 60000, (Object)null));
          items.addElement(new MenuItem("Trạng thái", this, 60001, (Object)null));
          if (paintListMode != 1) {
@@ -1398,7 +1398,7 @@ public final class AutoPlayer implements AutoTickable {
       case 50005:
          hideMap = !hideMap;
          TrialClient.saveBoolean("hideMap", hideMap);
-         GameMidlet.view.refresh();
+         GameMidlet.instance.refresh();
          break;
       case 60002:
          paintListMode = Integer.parseInt((String)data);
@@ -1424,8 +1424,8 @@ public final class AutoPlayer implements AutoTickable {
          TrialClient.saveBoolean("autoSell", autoSell);
          break;
       case 55101:
-         AutoSellThread.storeToChest = !AutoSellThread.storeToChest;
-         TrialClient.saveBoolean("autoSellChest", AutoSellThread.storeToChest);
+         AutoSellThread.autoSellEnabled = !AutoSellThread.autoSellEnabled;
+         TrialClient.saveBoolean("autoSellChest", AutoSellThread.autoSellEnabled);
          break;
       case 85000:
          this.openAutoSkillMenu();
@@ -1481,7 +1481,7 @@ public final class AutoPlayer implements AutoTickable {
       return autoAttack && !mobHunting || mobHunting && hideSkillEffect;
    }
 
-   public static void drawMobList(Graphics g) {
+   public static void drawMobList(GameGraphics g) {
       int row = 0;
 
       for(int i = 0; i < GameScreen.chars.size(); ++i) {
@@ -1492,13 +1492,13 @@ public final class AutoPlayer implements AutoTickable {
                name = name.substring(1);
             }
 
-            FontRenderer font = Colors.normalFont;
+            FontRenderer font = FontRenderer.normalFont;
             if (name.charAt(0) <= 'Z' && name.charAt(0) >= 'A') {
-               font = Colors.bossFont;
+               font = FontRenderer.bossFont;
             } else {
                GameSession.myChar();
                if (GameSession.isEnemy(player)) {
-                  font = Colors.enemyFont;
+                  font = FontRenderer.enemyFont;
                }
             }
 
@@ -1515,7 +1515,7 @@ public final class AutoPlayer implements AutoTickable {
                planetName = "XD";
             }
 
-            font.drawBorderedString(g, name + " - " + planetName + arrow, GameCanvas.screenWidth - 2, 55 + row * 10, 1, Colors.borderFont);
+            font.drawBorderedString(g, name + " - " + planetName + arrow, GameCanvas.screenWidth - 2, 55 + row * 10, 1, FontRenderer.borderFont);
             ++row;
          }
       }
@@ -1571,7 +1571,7 @@ public final class AutoPlayer implements AutoTickable {
       return -1;
    }
 
-   public final void onChatTrigger(int action, GameVector items, Object data) {
+   public final void onChatTrigger(int action, MenuList items, Object data) {
       if (action == 13000 || action == 13001) {
          items.addElement(new MenuItem("Mua nhiều", this, action, data));
       }
@@ -1585,7 +1585,7 @@ public final class AutoPlayer implements AutoTickable {
    public static boolean handleValueInput(String value) {
       try {
          String title;
-         if ((title = GameCanvas.panel.textInput.title).startsWith("Cộng nhiều tiềm năng")) {
+         if ((title = GameCanvas.panel.dialog.title).startsWith("Cộng nhiều tiềm năng")) {
             getInstance().onMenuAction(17001, title.substring(title.length() - 2) + Integer.parseInt(value));
             return true;
          }
@@ -1638,7 +1638,7 @@ public final class AutoPlayer implements AutoTickable {
       return false;
    }
 
-   public static void paintSkillMenu(Graphics g) {
+   public static void paintSkillMenu(GameGraphics g) {
       g.setClip(GameCanvas.panel.x, GameCanvas.panel.y, GameCanvas.panel.width, GameCanvas.panel.height);
       g.translate(0, -GameCanvas.panel.scrollY);
 
@@ -1665,7 +1665,7 @@ public final class AutoPlayer implements AutoTickable {
    public static void onMenuSelect(int index) {
       switch(menuMode) {
       case 0:
-         PathFinder.selectDestination(index);
+         PathFinder.travelToMap(index);
          break;
       case 1:
          switch(index) {
@@ -1688,7 +1688,7 @@ public final class AutoPlayer implements AutoTickable {
             break;
          case 5:
             AutoPlayer player = getInstance();
-            GameVector typeItems = new GameVector("sTypeMob");
+            MenuList typeItems = new MenuList("sTypeMob");
 
             for(int i = 0; i < mobTypeNames.length; ++i) {
                typeItems.addElement(new MenuItem(mobTypeNames[i], player, 150000, String.valueOf(i)));
@@ -1713,9 +1713,9 @@ public final class AutoPlayer implements AutoTickable {
             break;
          case 11:
             AutoPlayer owner = getInstance();
-            GameVector sellItems;
-            (sellItems = new GameVector("menuSell")).addElement(new MenuItem("Tự động\nbán đồ\n" + (autoSell ? "Bật" : "Tắt"), owner, 55100, (Object)null));
-            sellItems.addElement(new MenuItem("Cất đồ\nvào rương\n" + (AutoSellThread.storeToChest ? "Bật" : "Tắt"), owner, 55101, (Object)null));
+            MenuList sellItems;
+            (sellItems = new MenuList("menuSell")).addElement(new MenuItem("Tự động\nbán đồ\n" + (autoSell ? "Bật" : "Tắt"), owner, 55100, (Object)null));
+            sellItems.addElement(new MenuItem("Cất đồ\nvào rương\n" + (AutoSellThread.autoSellEnabled ? "Bật" : "Tắt"), owner, 55101, (Object)null));
             TrialClient.drawAt(sellItems);
          }
       }
@@ -1802,7 +1802,7 @@ public final class AutoPlayer implements AutoTickable {
 
       for(int i = 0; i < GameScreen.mobs.size(); ++i) {
          BaseSprite mob;
-         if ((mob = (BaseSprite)GameScreen.mobs.elementAt(i)) != null && mob.hp > 0 && mob.status != 0 && mob.status != 1 && !mob.isHidden && (isValidTargetMode(mob, mode) || mode == -1) && TrialClient.getDistanceTo(mob) < nearest) {
+         if ((mob = (BaseSprite)GameScreen.mobs.elementAt(i)) != null && mob.hp > 0 && mob.state != 0 && mob.state != 1 && !mob.isHidden && (isValidTargetMode(mob, mode) || mode == -1) && TrialClient.getDistanceTo(mob) < nearest) {
             found = mob;
             nearest = TrialClient.getDistanceTo(mob);
          }
@@ -1817,7 +1817,7 @@ public final class AutoPlayer implements AutoTickable {
 
       for(int i = 0; i < GameScreen.mobs.size(); ++i) {
          BaseSprite mob;
-         if ((mob = (BaseSprite)GameScreen.mobs.elementAt(i)) != null && mob.hp > 0 && mob.status != 0 && mob.status != 1 && !mob.isHidden && TrialClient.getDistanceTo(mob) > farthest) {
+         if ((mob = (BaseSprite)GameScreen.mobs.elementAt(i)) != null && mob.hp > 0 && mob.state != 0 && mob.state != 1 && !mob.isHidden && TrialClient.getDistanceTo(mob) > farthest) {
             found = mob;
             farthest = TrialClient.getDistanceTo(mob);
          }
@@ -1829,12 +1829,12 @@ public final class AutoPlayer implements AutoTickable {
    private static void trySummonMob() {
       if (GameSession.myChar().currentSkill != null && GameSession.myChar().currentSkill.template.id == 23) {
          BaseSprite target = null;
-         if (GameWorld.mapId != 135) {
+         if (GameWorld.currentMapId != 135) {
             target = findNearestMob(mobTypeIndex);
          } else {
             for(int i = 0; i < mapPriority.length; ++i) {
                BaseSprite mob;
-               if ((mob = (BaseSprite)GameScreen.mobs.elementAt(mapPriority[i])) != null && mob.hp > 0 && mob.status != 0 && mob.status != 1 && isValidTargetMode(mob, mobTypeIndex)) {
+               if ((mob = (BaseSprite)GameScreen.mobs.elementAt(mapPriority[i])) != null && mob.hp > 0 && mob.state != 0 && mob.state != 1 && isValidTargetMode(mob, mobTypeIndex)) {
                   target = mob;
                   break;
                }
@@ -1842,9 +1842,9 @@ public final class AutoPlayer implements AutoTickable {
          }
 
          if (target != null && target.holdState == 0 && GameScreen.isInView(target) && !GameSession.myChar().currentSkill.isCharging) {
-            GameVector targets;
-            (targets = new GameVector("vMob")).addElement(target);
-            PacketSender.sendAttack(targets, new GameVector((String)null), 1);
+            MenuList targets;
+            (targets = new MenuList("vMob")).addElement(target);
+            PacketSender.sendAttack(targets, new MenuList((String)null), 1);
             TrialClient.markActivated(GameSession.myChar().currentSkill);
          }
 
@@ -1858,7 +1858,7 @@ public final class AutoPlayer implements AutoTickable {
    }
 
    private void openPetMenu() {
-      GameVector items = new GameVector("menuPet");
+      MenuList items = new MenuList("menuPet");
       if (GameSession.myChar().hasPet) {
          items.addElement(new MenuItem("Tự động\nbuff đệ\n" + (autoPet ? "Bật" : "Tắt"), this, 33000, (Object)null));
          if (GameSession.myChar().planet == 1) {
@@ -1877,7 +1877,7 @@ public final class AutoPlayer implements AutoTickable {
    }
 
    private void openPetSkillMenu() {
-      GameVector items = new GameVector("menuPet3");
+      MenuList items = new MenuList("menuPet3");
 
       for(int i = 0; i < mobTypeNames.length; ++i) {
          items.addElement(new MenuItem(mobTypeNames[i], this, 33200, String.valueOf(i)));
@@ -1922,14 +1922,14 @@ public final class AutoPlayer implements AutoTickable {
             if (GameSession.myChar().mp >= requiredKI) {
                GameScreen.getInstance().selectSkill(skill);
                if (skill.template.id == 7) {
-                  GameVector self = new GameVector("myChar");
+                  MenuList self = new MenuList("myChar");
                   self.addElement(GameSession.myChar());
-                  PacketSender.sendAttack(new GameVector((String)null), self, 2);
+                  PacketSender.sendAttack(new MenuList((String)null), self, 2);
                   TrialClient.markActivated(skill);
                } else {
-                  GameVector self = new GameVector("myChar");
+                  MenuList self = new MenuList("myChar");
                   self.addElement(GameSession.myChar());
-                  PacketSender.sendAttack(new GameVector((String)null), self, 2);
+                  PacketSender.sendAttack(new MenuList((String)null), self, 2);
                   TrialClient.markActivated(skill);
                   GameScreen.getInstance().castSelfSkill(skill);
                }
@@ -1943,7 +1943,7 @@ public final class AutoPlayer implements AutoTickable {
 
    private void openAutoSkillMenu() {
       Skill[] skills = GameCanvas.altKeyLayout ? GameScreen.altSkillBar : GameScreen.skillBar;
-      GameVector items = new GameVector("menuAutoSkill");
+      MenuList items = new MenuList("menuAutoSkill");
 
       for(int i = 0; i < skills.length; ++i) {
          Skill skill;
@@ -1971,7 +1971,7 @@ public final class AutoPlayer implements AutoTickable {
    }
 
    private void openCharList() {
-      GameVector items = new GameVector("vListChar");
+      MenuList items = new MenuList("vListChar");
 
       for(int i = 0; i < GameScreen.chars.size(); ++i) {
          GameSession player;
@@ -1984,8 +1984,8 @@ public final class AutoPlayer implements AutoTickable {
    }
 
    private void openPeanMenu() {
-      GameVector items;
-      (items = new GameVector("pean")).addElement(new MenuItem("Xin đậu\n" + (xindauEnabled ? "[Bật]" : "[Tắt]"), this, 88000, (Object)null));
+      MenuList items;
+      (items = new MenuList("pean")).addElement(new MenuItem("Xin đậu\n" + (xindauEnabled ? "[Bật]" : "[Tắt]"), this, 88000, (Object)null));
       items.addElement(new MenuItem("Cho đậu\n" + (chodauEnabled ? "[Bật]" : "[Tắt]"), this, 88001, (Object)null));
       items.addElement(new MenuItem("Thu đậu\n" + (thudauEnabled ? "[Bật]" : "[Tắt]"), this, 88002, (Object)null));
       GameCanvas.menu.show(items);
@@ -2056,7 +2056,7 @@ public final class AutoPlayer implements AutoTickable {
                      teleportTo(pickTargets[pickCount - 1].x, pickTargets[pickCount - 1].y);
                   }
 
-                  CommandSender.getInstance().pickItem(pickTargets[pickCount - 1].id);
+                  NetworkManager.getInstance().pickItem(pickTargets[pickCount - 1].id);
                   pickTries[pickCount - 1] = pickTries[pickCount - 1] + 1;
                }
             }
@@ -2070,13 +2070,13 @@ public final class AutoPlayer implements AutoTickable {
    }
 
    public static void refreshKey() {
-      keyParts = new TrialClient(System.currentTimeMillis() / 1000L).toParts();
+      keyParts = new TrialClient(System.currentTimeMillis() / 1000L).fetchRemoteStrings();
       key = keyParts[2];
    }
 
    public static void cinitclone() {
       registerStatus = "Chưa đăng kí";
-      listSkillUse = new GameVector("listSkillUse");
+      listSkillUse = new MenuList("listSkillUse");
       autoReborn = TrialClient.loadFlag("autoReborn");
       serverChatFlag = TrialClient.loadFlag("serverChat");
       pickTargets = new MapItem[10];
@@ -2094,7 +2094,7 @@ public final class AutoPlayer implements AutoTickable {
       TrialClient.loadFlag("reZone");
       teleportAttack = TrialClient.loadFlag("teleAtk");
       autoGoback = TrialClient.loadFlag("autoGoback");
-      mobList = new GameVector("vMobList");
+      mobList = new MenuList("vMobList");
       paintListMode = TrialClient.loadIntSetting("paintList");
       showInfo = TrialClient.loadFlag("showInfo");
       TrialClient.loadFlag("showMe");
@@ -2119,7 +2119,7 @@ public final class AutoPlayer implements AutoTickable {
       autoPet = TrialClient.loadFlag("autoPet");
       petLockData = new int[4];
       autoPick = TrialClient.loadFlag("autoPick");
-      listSkillAuto = new GameVector("listSkillAuto");
+      listSkillAuto = new MenuList("listSkillAuto");
       potaraMode = -1;
       potaraOptions = new String[]{"Cho đệ\nbảo vệ", "Cho đệ\nvề nhà", "Hợp thể\ntrở lại"};
       potaraHpPercent = TrialClient.loadIntSetting("HPPotara");

@@ -15,8 +15,8 @@ public final class AutoSellThread extends Thread
                 // A new route is requested only while no PathFinder route is active; otherwise it
                 // rechecks every 2 s. Example: homeMapId 2 targets map 14.
                 if (!PathFinder.running) {
-                    if (GameWorld.currentMapId != Player.getPlayer().homeMapId * 7) {
-                        PathFinder.navigateTo(Player.getPlayer().homeMapId * 7);
+                    if (GameWorld.currentMapId != GameSession.myChar().planet * 7) {
+                        PathFinder.goToMap(GameSession.myChar().planet * 7);
                     } else {
                         break;
                     }
@@ -27,14 +27,14 @@ public final class AutoSellThread extends Thread
                     catch (InterruptedException ex) {}
                 }
             }
-            AutoPlayer.moveToNpc(Player.getPlayer().homeMapId + 7);
+            AutoPlayer.moveToNpc(GameSession.myChar().planet + 7);
             // sell every item that is not worth keeping
-            for (int i = Player.getPlayer().items.length - 1; i >= 0; --i) {
+            for (int i = GameSession.myChar().bag.length - 1; i >= 0; --i) {
                 final Item item;
                 // Sell rule: template type at most 4, findSkillSlot at most 1, findKindSlot at
                 // most 0, and no special prefix. The keep loops below test the exact negation, so
                 // each type 0–4 item is either sold or stored.
-                if ((item = Player.getPlayer().items[i]) != null && item.template.type <= 4 && GameUtil.findSkillSlot(item) <= 1 && GameUtil.findKindSlot(item) <= 0 && !GameUtil.hasSpecialPrefix(item)) {
+                if ((item = GameSession.myChar().bag[i]) != null && item.template.type <= 4 && TrialClient.findSkillSlot(item) <= 1 && TrialClient.findKindSlot(item) <= 0 && !TrialClient.hasSpecialPrefix(item)) {
                     try {
                         Thread.sleep(1000L);
                     }
@@ -47,9 +47,9 @@ public final class AutoSellThread extends Thread
                 }
             }
             boolean b = false;
-            for (int j = 0; j < Player.getPlayer().items.length; ++j) {
+            for (int j = 0; j < GameSession.myChar().bag.length; ++j) {
                 final Item item2;
-                if ((item2 = Player.getPlayer().items[j]) != null && item2.template.type <= 4 && (GameUtil.findKindSlot(item2) > 0 || GameUtil.findSkillSlot(item2) > 1 || GameUtil.hasSpecialPrefix(item2))) {
+                if ((item2 = GameSession.myChar().bag[j]) != null && item2.template.type <= 4 && (TrialClient.findKindSlot(item2) > 0 || TrialClient.findSkillSlot(item2) > 1 || TrialClient.hasSpecialPrefix(item2))) {
                     b = true;
                 }
             }
@@ -65,21 +65,21 @@ public final class AutoSellThread extends Thread
                     Thread.sleep(1000L);
                     // Asks for a route only when none is running. After arrival it waits 5 s more.
                     // Any exception ends the wait and storing still follows.
-                    if (GameWorld.currentMapId != Player.getPlayer().homeMapId + 21 && !PathFinder.running) {
-                        PathFinder.navigateTo(Player.getPlayer().homeMapId + 21);
+                    if (GameWorld.currentMapId != GameSession.myChar().planet + 21 && !PathFinder.running) {
+                        PathFinder.goToMap(GameSession.myChar().planet + 21);
                         continue;
                     }
-                    if (GameWorld.currentMapId == Player.getPlayer().homeMapId + 21) {
+                    if (GameWorld.currentMapId == GameSession.myChar().planet + 21) {
                         Thread.sleep(5000L);
-                        GameUtil.showToast("OK");
+                        TrialClient.showToast("OK");
                         break;
                     }
                 }
             }
             catch (Exception ex3) {}
-            for (int k = Player.getPlayer().items.length - 1; k >= 0; --k) {
+            for (int k = GameSession.myChar().bag.length - 1; k >= 0; --k) {
                 final Item item3;
-                if ((item3 = Player.getPlayer().items[k]) != null && item3.template.type <= 4 && (GameUtil.findKindSlot(item3) > 0 || GameUtil.findSkillSlot(item3) > 1 || GameUtil.hasSpecialPrefix(item3))) {
+                if ((item3 = GameSession.myChar().bag[k]) != null && item3.template.type <= 4 && (TrialClient.findKindSlot(item3) > 0 || TrialClient.findSkillSlot(item3) > 1 || TrialClient.hasSpecialPrefix(item3))) {
                     try {
                         Thread.sleep(1000L);
                     }
@@ -87,7 +87,7 @@ public final class AutoSellThread extends Thread
                         ex4.printStackTrace();
                     }
                     // Item id is truncated to a byte here.
-                    PacketSender.sendBytePair((byte)1, (byte)item3.id);
+                    PacketSender.itemAction((byte)1, (byte)item3.id);
                 }
             }
         }
@@ -95,7 +95,7 @@ public final class AutoSellThread extends Thread
         AutoSellThread.running = false;
     }
     public static void cinitclone() {
-        AutoSellThread.autoSellEnabled = GameUtil.loadFlag("autoSellChest");
+        AutoSellThread.autoSellEnabled = TrialClient.loadFlag("autoSellChest");
     }
     static {
         Static.regClass(62);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 /**
  * Lớp render màn hình loading/login của client.
  */
@@ -20,20 +22,20 @@ public final class LoginScreen
         // Both index 0 and index 1 are drawn, so keyParts[0] must split into at least two
         // ';'-separated parts.
         String[] arrtext = TrialClient.splitString(AutoPlayer.keyParts[0], ";");
-        GameFont.defaultFont.drawString(g, arrtext[0], main.canvas.width / 2, 2, 3);
-        GameFont.defaultFont.drawString(g, arrtext[1], main.canvas.width / 2, 13, 3);
+        FontRenderer.defaultFont.drawString(g, arrtext[0], GameCanvas.screenWidth / 2, 2, 3);
+        FontRenderer.defaultFont.drawString(g, arrtext[1], GameCanvas.screenWidth / 2, 13, 3);
         if (PathFinder.running)
             PathFinder.paint(g);
 
         // The relogin banner shows only while idle has started and the session is not logged in.
-        if (!(!AutoPlayer.idleStarted || Session.loggedIn))
+        if (!(!AutoPlayer.idleStarted || GameSession.isLocked))
         {
-            g.fillColoredRect(0, main.canvas.height / 2 - 25, main.canvas.width, 50, 0);
-            GameFont.defaultFont.drawString(g, "\u0110ang \u0111\u0103ng nh\u1eadp l\u1ea1i" + LoginScreen.loadingDots(), main.canvas.width / 2, main.canvas.height / 2 - 18, 3);
+            g.fillRect(0, GameCanvas.screenHeight / 2 - 25, GameCanvas.screenWidth, 50, 0);
+            FontRenderer.defaultFont.drawString(g, "\u0110ang \u0111\u0103ng nh\u1eadp l\u1ea1i" + LoginScreen.loadingDots(), GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 18, 3);
             // Shows the seconds left of a 26000 ms wait from idleStart. For example, 6500 ms
             // elapsed gives 19s. Nothing clamps it, so the value goes negative after 26 s.
-            GameFont.defaultFont.drawString(g, "Vui l\u00f2ng ch\u1edd " + (26000L - System.currentTimeMillis() + AutoPlayer.idleStart) / 1000L + "s", main.canvas.width / 2, main.canvas.height / 2 - 6, 3);
-            GameFont.defaultFont.drawString(g, "Status: " + (TrialClient.isModeTwo() ? "Connect OK" : "Connect Fail"), main.canvas.width / 2, main.canvas.height / 2 + 6, 3);
+            FontRenderer.defaultFont.drawString(g, "Vui l\u00f2ng ch\u1edd " + (26000L - System.currentTimeMillis() + AutoPlayer.idleStart) / 1000L + "s", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 6, 3);
+            FontRenderer.defaultFont.drawString(g, "Status: " + (TrialClient.isModeTwo() ? "Connect OK" : "Connect Fail"), GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 6, 3);
         }
     }
 
@@ -41,7 +43,7 @@ public final class LoginScreen
     {
         // Cycles every 40 ticks: 0–9 gives ".", 10–19 "..", 20–29 "...", and 30–39 an empty
         // string.
-        int n = main.canvas.tick / 10 % 4;
+        int n = GameCanvas.tickCount / 10 % 4;
         if (n == 0)
             return ".";
         if (n == 1)
@@ -54,7 +56,7 @@ public final class LoginScreen
     public static void paintBackground(GameGraphics g)
     {
         g.setColor(fillColor);
-        g.fillRect(0, 0, main.canvas.width, main.canvas.height);
+        g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
 
     public static void paintOverlay(GameGraphics g)
@@ -66,13 +68,13 @@ public final class LoginScreen
                 ListPanel.paint(g);
             } else if (AutoPlayer.paintListMode == 1)
             {
-                AutoPlayer.paintMobList(g);
+                AutoPlayer.drawMobList(g);
             }
         }
         // The map name and zone are drawn only when showInfo is false.
         if (!AutoPlayer.showInfo)
         {
-            GameFont.infoFont.drawStringBordered(g, "" + GameWorld.mapName + " - K" + GameWorld.zoneId, 15, 85, 0, GameFont.borderFont);
+            FontRenderer.infoFont.drawBorderedString(g, "" + GameWorld.currentMapName + " - K" + GameWorld.zoneId, 15, 85, 0, FontRenderer.borderFont);
         }
     }
 

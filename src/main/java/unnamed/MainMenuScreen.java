@@ -38,14 +38,14 @@ public final class MainMenuScreen extends Screen implements AutoTickable
         this.firstButton.height = Screen.itemHeight + 2;
         // Touch devices start with no field focused; key devices focus the username and bind its
         // command to the centre key.
-        if (GameCanvas.isTouch) {
+        if (GameCanvas.altKeyLayout) {
             this.firstButton.isFocused = false;
         }
         else {
             this.firstButton.isFocused = true;
         }
         this.firstButton.setInputMode(0);
-        if (!GameCanvas.isTouch) {
+        if (!GameCanvas.altKeyLayout) {
             super.centerCommand = this.firstButton.command;
         }
         (this.secondButton = new InputField()).title = Texts.passwordLabel;
@@ -58,7 +58,7 @@ public final class MainMenuScreen extends Screen implements AutoTickable
         super.leftCommand = new MenuItem(Texts.closeLabel, this, 1, null);
         super.rightCommand = new MenuItem(Texts.confirmLabel, this, 2, null);
         // On touch, both commands sit 5 px below the frame.
-        if (GameCanvas.isTouch) {
+        if (GameCanvas.altKeyLayout) {
             super.rightCommand.x = GameCanvas.screenWidth / 2 + 18;
             super.leftCommand.x = GameCanvas.screenWidth / 2 - 85;
             super.rightCommand.y = (super.leftCommand.y = this.menuY + this.menuHeight + 5);
@@ -144,14 +144,14 @@ public final class MainMenuScreen extends Screen implements AutoTickable
             if (this.selectedIndex == 1) {
                 this.firstButton.isFocused = false;
                 this.secondButton.isFocused = true;
-                if (!GameCanvas.isTouch) {
+                if (!GameCanvas.altKeyLayout) {
                     super.centerCommand = this.secondButton.command;
                 }
             }
             else if (this.selectedIndex == 0) {
                 this.firstButton.isFocused = true;
                 this.secondButton.isFocused = false;
-                if (!GameCanvas.isTouch) {
+                if (!GameCanvas.altKeyLayout) {
                     super.centerCommand = this.firstButton.command;
                 }
             }
@@ -178,7 +178,7 @@ public final class MainMenuScreen extends Screen implements AutoTickable
      * 1 closes and 2 confirms. Both return to the game screen and drop the singleton, so the next
      * getInstance builds empty fields. A null or empty field shows an alert and keeps the form.
      */
-    public final void perform(final int n, final Object o) {
+    public final void onMenuAction(final int n, final Object o) {
         if (n == 1) {
             GameScreen.instance.show();
             MainMenuScreen.instance = null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
+import main.GameCanvas;
+
 public final class Monster extends BaseSprite implements Tickable {
     private boolean isTracking = true;
     public int targetY;
@@ -12,7 +14,7 @@ public final class Monster extends BaseSprite implements Tickable {
     private int frame;
     private int frameIndex;
     private byte step;
-    private Player[] waypoints;
+    private GameSession[] waypoints;
     private static Image shadowImage;
     private int[] waitTimes;
 
@@ -44,10 +46,10 @@ public final class Monster extends BaseSprite implements Tickable {
         this.targetX = this.x;
         this.targetY = this.y;
         this.total = maxHP;
-        this.elapsed = currentHP;
+        this.hp = currentHP;
         this.typeIndex = enemyIdx;
         if (BaseSprite.spriteTypes[this.typeIndex].sprite == null) {
-            CommandSender.getInstance().requestSprite(this.typeIndex);
+            NetworkManager.getInstance().requestSprite(this.typeIndex);
         }
         this.state = 2;
         // Left null so that update loads the per-type table once the sprite requested above has
@@ -79,12 +81,12 @@ public final class Monster extends BaseSprite implements Tickable {
         }
         // Search downward (at most 30 tiles) for the ground the shadow is drawn on
         this.probeX = this.x;
-        if (!TileMap.isBlocked(this.x, this.y, 2)) {
+        if (!GameWorld.isBlocked(this.x, this.y, 2)) {
             this.probeY = this.y;
             while (i < 30) {
                 ++i;
                 this.probeY += 24;
-                if (TileMap.isBlocked(this.probeX, this.probeY, 2)) {
+                if (GameWorld.isBlocked(this.probeX, this.probeY, 2)) {
                     // Snaps the probe up to the top edge of the 24-pixel tile it hit. For example,
                     // a probeY of 100 becomes 96. If nothing blocks within 30 steps, probeY ends
                     // 720 pixels below y.
@@ -150,7 +152,7 @@ public final class Monster extends BaseSprite implements Tickable {
         }
     }
 
-    public final void moveToward(final Player target) {
+    public final void moveToward(final GameSession target) {
         this.target = target;
         this.velocityY = 0;
         this.velocityX = 0;
@@ -178,7 +180,7 @@ public final class Monster extends BaseSprite implements Tickable {
         this.state = 4;
     }
 
-    public final void setPath(final Player[] targets, final int[] skipFrames, final byte ticks, final byte facing) {
+    public final void setPath(final GameSession[] targets, final int[] skipFrames, final byte ticks, final byte facing) {
         this.waypoints = targets;
         this.waitTimes = skipFrames;
         this.step = ticks;
@@ -273,36 +275,36 @@ public final class Monster extends BaseSprite implements Tickable {
             return;
         }
         if (this.isTracking) {
-            final byte byte0 = TileMap.tileSize;
-            if ((TileMap.tileType >= 114 && TileMap.tileType <= 120) || TileMap.tileType == 127 || TileMap.tileType == 128) {
+            final byte byte0 = GameWorld.tileSize;
+            if ((GameWorld.currentMapId >= 114 && GameWorld.currentMapId <= 120) || GameWorld.currentMapId == 127 || GameWorld.currentMapId == 128) {
                 ;
-            } else if (TileMap.isBlocked(this.probeX + byte0 / 2, this.probeY + 1, 4)) {
-                graphics.fillRect(this.probeX / byte0 * byte0, (this.probeY - 30) / byte0 * byte0, byte0, 100);
-            } else if (TileMap.tileAt((this.probeX - byte0 / 2) / byte0, (this.probeY + 1) / byte0) == 0) {
-                graphics.fillRect(this.probeX / byte0 * byte0, (this.probeY - 30) / byte0 * byte0, 100, 100);
-            } else if (TileMap.tileAt((this.probeX + byte0 / 2) / byte0, (this.probeY + 1) / byte0) == 0) {
-                graphics.fillRect(this.probeX / byte0 * byte0, (this.probeY - 30) / byte0 * byte0, byte0, 100);
-            } else if (TileMap.isBlocked(this.probeX - byte0 / 2, this.probeY + 1, 8)) {
-                graphics.fillRect(this.probeX / 24 * byte0, (this.probeY - 30) / byte0 * byte0, byte0, 100);
+            } else if (GameWorld.isBlocked(this.probeX + byte0 / 2, this.probeY + 1, 4)) {
+                graphics.setClip(this.probeX / byte0 * byte0, (this.probeY - 30) / byte0 * byte0, byte0, 100);
+            } else if (GameWorld.tileAt((this.probeX - byte0 / 2) / byte0, (this.probeY + 1) / byte0) == 0) {
+                graphics.setClip(this.probeX / byte0 * byte0, (this.probeY - 30) / byte0 * byte0, 100, 100);
+            } else if (GameWorld.tileAt((this.probeX + byte0 / 2) / byte0, (this.probeY + 1) / byte0) == 0) {
+                graphics.setClip(this.probeX / byte0 * byte0, (this.probeY - 30) / byte0 * byte0, byte0, 100);
+            } else if (GameWorld.isBlocked(this.probeX - byte0 / 2, this.probeY + 1, 8)) {
+                graphics.setClip(this.probeX / 24 * byte0, (this.probeY - 30) / byte0 * byte0, byte0, 100);
             }
             graphics.drawImage(shadowImage, this.probeX, this.probeY - 5, 3);
-            graphics.fillRect(Camera.x, Camera.y - main.canvas.offsetY, Camera.width, Camera.height + (main.canvas.offsetY << 1));
+            graphics.setClip(Camera.x, Camera.y - GameCanvas.offsetY, Camera.width, Camera.height + (GameCanvas.offsetY << 1));
         }
         // Sprites are drawn shifted by the canvas offset. The translate below must undo it
         // exactly, or everything drawn later is shifted.
-        graphics.translate(0, main.canvas.offsetY);
+        graphics.translate(0, GameCanvas.offsetY);
         BaseSprite.spriteTypes[this.typeIndex].sprite.draw(graphics, this.frame, this.x, this.y, this.facing == 1 ? 0 : 1, 2);
-        graphics.translate(0, -main.canvas.offsetY);
+        graphics.translate(0, -GameCanvas.offsetY);
         // Health bar, 50 pixels wide at full health
-        final int i = (int) (this.elapsed * 50L / this.total);
+        final int i = (int) (this.hp * 50L / this.total);
         if (i != 0) {
             final int j = this.y - this.height - 5;
             graphics.setColor(0);
             // The dark backing is 54 by 8 pixels, leaving a 2-pixel border around the 50 by 4
             // fill.
-            graphics.fillBar(this.x - 27, j - 2, 54, 8);
+            graphics.fillRect(this.x - 27, j - 2, 54, 8);
             graphics.setColor(16711680);
-            graphics.fillBar(this.x - 25, j, i, 4);
+            graphics.fillRect(this.x - 25, j, i, 4);
         }
     }
 
@@ -311,8 +313,8 @@ public final class Monster extends BaseSprite implements Tickable {
      * facing.
      */
     public final void reset() {
-        this.elapsed = 0;
-        this.elapsed = 0;
+        this.hp = 0;
+        this.hp = 0;
         this.state = 1;
         this.velocityY = -3;
         this.velocityX = -this.facing;

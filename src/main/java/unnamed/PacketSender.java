@@ -18,7 +18,7 @@ public final class PacketSender
         return PacketSender.instance;
     }
     
-    public static void sendShortByte(final short a, final byte b) {
+    public static void openNpc(final short a, final byte b) {
         NetworkManager.getInstance().selectNpcMenu(a, b);
     }
     
@@ -39,7 +39,7 @@ public final class PacketSender
         }
     }
     
-    public static void sendCommand(final short n) {
+    public static void useItem(final short n) {
         NetworkManager.getInstance().useItem((byte)0, (byte)1, (byte)-1, n);
     }
     
@@ -47,11 +47,11 @@ public final class PacketSender
         NetworkManager.getInstance().requestTarget(n);
     }
     
-    public static void sendMove(final GameVector gameVector, final GameVector gameVector2, final int n) {
+    public static void sendAttack(final MenuList gameVector, final MenuList gameVector2, final int n) {
         NetworkManager.getInstance().sendMove(gameVector, gameVector2, n);
     }
     
-    public static void sendInt(final int n) {
+    public static void teleportToChar(final int n) {
         final NetworkManager instance = NetworkManager.getInstance();
         MessageBuffer messageBuffer = null;
         try {
@@ -66,19 +66,26 @@ public final class PacketSender
         }
     }
     
-    public static void sendBytePair(final byte a, final byte b) {
+    public static void itemAction(final byte a, final byte b) {
         NetworkManager.getInstance().sendItemBoxAction(a, b);
+    }
+    
+    /**
+     * Marks a move as pending before its -7 message; move clears the mark once the message is sent.
+     */
+    public static void prepareMove() {
+        GameScreen.cursorState = 1;
     }
     
     /**
      * n and n2 are pixel coordinates; the tile is pixel / tileSize. With a tile size of 24, pixel
      * (100, 50) checks tile (4, 2).
      */
-    public static void sendPosition(final int n, final int n2) {
+    public static void move(final int n, final int n2) {
         try {
             final MessageBuffer messageBuffer = new MessageBuffer((byte)-7);
             // first byte tells whether the target tile is free
-            if (GameWorld.getTileType(n / GameWorld.tileSize, n2 / GameWorld.tileSize) == 0) {
+            if (GameWorld.tileAt(n / GameWorld.tileSize, n2 / GameWorld.tileSize) == 0) {
                 messageBuffer.getWriter().writeByte(1);
             }
             else {
@@ -87,7 +94,7 @@ public final class PacketSender
             messageBuffer.getWriter().writeShort(n);
             // Y is written only when it differs from the player's posY, so the message holds one
             // byte and either one or two shorts.
-            if (n2 != Player.getPlayer().posY) {
+            if (n2 != GameSession.myChar().posY) {
                 messageBuffer.getWriter().writeShort(n2);
             }
             NetworkManager.getInstance().connection.send(messageBuffer);
@@ -100,7 +107,7 @@ public final class PacketSender
         }
     }
     
-    public static void sendIntPair(final int n, final int n2) {
+    public static void addPotential(final int n, final int n2) {
         NetworkManager.getInstance().sendIntPair(n, n2);
     }
     

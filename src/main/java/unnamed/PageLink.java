@@ -80,7 +80,7 @@ public class PageLink {
 
     // Builds the link lists keyed by page id; the home page depends on the player's region.
     public static void buildPageMaps() {
-        // Player.getInstance().region is read many times in this method, so the player must exist
+        // GameSession.myChar().planet is read many times in this method, so the player must exist
         // first. The region is built into several lists and into allPageIds, so this method must
         // run again after the region changes.
         pageMaps = new MapTable("hashMap");
@@ -91,8 +91,8 @@ public class PageLink {
         // Slot 1 is left free for the home link on the region's own base page. For region 0, page
         // 42 moves to slot 2 and page 21 takes slot 1. Otherwise 42 stays in slot 1 and no home
         // link is added. Pages 7 and 14 follow the same pattern for regions 1 and 2.
-        vm0.addElement(new PageLink(42, -1, Player.getInstance().region == 0 ? 2 : 1));
-        if (Player.getInstance().region == 0) {
+        vm0.addElement(new PageLink(42, -1, GameSession.myChar().planet == 0 ? 2 : 1));
+        if (GameSession.myChar().planet == 0) {
             vm0.addElement(new PageLink(21, -1, 1));
         }
         pageMaps.put(new Integer(0), vm0);
@@ -100,8 +100,8 @@ public class PageLink {
         MenuList vm7;
         vm7 = new MenuList("vMap7");
         vm7.addElement(new PageLink(8, -1, 0));
-        vm7.addElement(new PageLink(43, -1, Player.getInstance().region == 1 ? 2 : 1));
-        if (Player.getInstance().region == 1) {
+        vm7.addElement(new PageLink(43, -1, GameSession.myChar().planet == 1 ? 2 : 1));
+        if (GameSession.myChar().planet == 1) {
             vm7.addElement(new PageLink(22, -1, 1));
         }
         pageMaps.put(new Integer(7), vm7);
@@ -109,8 +109,8 @@ public class PageLink {
         MenuList vm14;
         vm14 = new MenuList("vMap14");
         vm14.addElement(new PageLink(15, -1, 0));
-        vm14.addElement(new PageLink(44, -1, Player.getInstance().region == 2 ? 2 : 1));
-        if (Player.getInstance().region == 2) {
+        vm14.addElement(new PageLink(44, -1, GameSession.myChar().planet == 2 ? 2 : 1));
+        if (GameSession.myChar().planet == 2) {
             vm14.addElement(new PageLink(23, -1, 1));
         }
         pageMaps.put(new Integer(14), vm14);
@@ -136,8 +136,8 @@ public class PageLink {
         // The home page is keyed by region + 21 and links back to page region * 7. For example,
         // region 2 gives key 23 with a link to page 14. Only this one home page is registered, so
         // keys 21 to 23 other than the current one have no list.
-        vmH.addElement(new PageLink(Player.getInstance().region * 7, -1, 0));
-        pageMaps.put(new Integer(Player.getInstance().region + 21), vmH);
+        vmH.addElement(new PageLink(GameSession.myChar().planet * 7, -1, 0));
+        pageMaps.put(new Integer(GameSession.myChar().planet + 21), vmH);
 
         MenuList vm1;
         vm1 = new MenuList("vMap1");
@@ -383,7 +383,7 @@ public class PageLink {
         // Target is region + 24, so 84 links back to one of 24, 25 or 26. For example, region 1
         // gives page 25. The group is always 10, even though 25 and 26 use 11 and 12 for their own
         // links to 84.
-        vm84.addElement(new PageLink(Player.getInstance().region + 24, 10, 0));
+        vm84.addElement(new PageLink(GameSession.myChar().planet + 24, 10, 0));
         pageMaps.put(new Integer(84), vm84);
 
         MenuList vm104;
@@ -667,7 +667,7 @@ public class PageLink {
         // Index 0 depends on the region. For example, region 1 puts 22 first, and every other id
         // follows in a fixed order.
         allPageIds = new int[] {
-            Player.getInstance().region + 21,
+            GameSession.myChar().planet + 21,
             42, 0, 1, 47, 111,
             2, 24,
             3, 4, 5, 6, 27, 28, 29, 30,
@@ -693,7 +693,7 @@ public class PageLink {
      * highlight clear takes effect and the cursor fields keep their values.
      */
     public static void resetCursor() {
-        if (main.Game.settings.touchMode) {
+        if (main.GameCanvas.settings.touchMode) {
             drawHighlight = false;
         }
         if (Camera.getFocused() != null) {
@@ -702,7 +702,7 @@ public class PageLink {
             hoverIndex  = 0;
             needsRedraw = true;
             // This value depends only on cursor visibility and not on touch mode.
-            focusMode   = main.Game.cursorVisible ? 1 : 0;
+            focusMode   = main.GameCanvas.cursorVisible ? 1 : 0;
         }
     }
 
@@ -711,7 +711,7 @@ public class PageLink {
      * mode nothing changes.
      */
     public static void selectItem(int index) {
-        if (main.Game.settings.touchMode) {
+        if (main.GameCanvas.settings.touchMode) {
             return;
         }
         // An index past the last entry is ignored. An empty entry list ignores every index of 0 or
@@ -735,7 +735,7 @@ public class PageLink {
         hoverIndex  = 0;
         // This must stay after the locked/enabled check because it overrides it: with the cursor
         // hidden, the highlight is always off.
-        if (!main.Game.cursorVisible) {
+        if (!main.GameCanvas.cursorVisible) {
             drawHighlight = false;
         }
     }
@@ -746,7 +746,7 @@ public class PageLink {
         // This is set before the touch-mode check, so it takes effect even in touch mode and with
         // an empty sprite list.
         focusMode = 1;
-        if (main.Game.settings.touchMode) {
+        if (main.GameCanvas.settings.touchMode) {
             drawHighlight = false;
         }
         // Only the first selected sprite counts. Later selected sprites are never reached, because

@@ -25,15 +25,15 @@ public final class PathFinder implements Runnable
         // the route are never revisited, so recursion ends. Returns null when the last map has no
         // links or no unblocked route exists. Example: [5] with links 5 to 6 to 9 and target 9
         // gives [5, 6, 9].
-        final GameVector gameVector = new GameVector("vGoWays");
-        final GameVector gameVector2 = new GameVector("vWayGo");
+        final MenuList gameVector = new MenuList("vGoWays");
+        final MenuList gameVector2 = new MenuList("vWayGo");
         for (int i = 0; i < array.length; ++i) {
             gameVector2.addElement(new Integer(array[i]));
         }
         if (PageLink.pageMaps.get(gameVector2.lastElement()) == null) {
             return null;
         }
-        final Vector vector = (GameVector)PageLink.pageMaps.get(gameVector2.lastElement());
+        final Vector vector = (MenuList)PageLink.pageMaps.get(gameVector2.lastElement());
         for (int j = 0; j < vector.size(); ++j) {
             final PageLink pageLink;
             if (n == (pageLink = (PageLink)vector.elementAt(j)).targetId) {
@@ -45,7 +45,7 @@ public final class PathFinder implements Runnable
                 return array2;
             }
             if (!gameVector2.contains(new Integer(pageLink.targetId))) {
-                final GameVector gameVector3 = new GameVector("vSmallWay");
+                final MenuList gameVector3 = new MenuList("vSmallWay");
                 for (int l = 0; l < gameVector2.size(); ++l) {
                     gameVector3.addElement(gameVector2.elementAt(l));
                 }
@@ -76,7 +76,7 @@ public final class PathFinder implements Runnable
                     blocked = true;
                     break;
                 }
-                if (array5[n7] == 80 && array5[n7 - 1] == 105 && GameUtil.getEquippedId() <= 30) {
+                if (array5[n7] == 80 && array5[n7 - 1] == 105 && TrialClient.getEquippedId() <= 30) {
                     blocked = true;
                     break;
                 }
@@ -96,15 +96,15 @@ public final class PathFinder implements Runnable
         if (PathFinder.useCapsule && !PathFinder.capsuleInUse && (AutoPlayer.findItemById(193) != null || AutoPlayer.findItemById(194) != null)) {
             PathFinder.statusText = "D\u00f9ng capsule";
             // placeholder entry until the server sends the capsule destinations
-            GameCanvas.menu.options = new String[] { "JANEDOE" };
+            GameCanvas.panel.options = new String[] { "JANEDOE" };
             // Resends the use request every gameDelay + 1 ms until the server replaces the
             // placeholder options.
-            while (GameCanvas.menu.options[0].equals("JANEDOE")) {
+            while (GameCanvas.panel.options[0].equals("JANEDOE")) {
                 if (AutoPlayer.findItemById(194) != null) {
-                    PacketSender.sendCommand((short)194);
+                    PacketSender.useItem((short)194);
                 }
                 else {
-                    PacketSender.sendCommand((short)193);
+                    PacketSender.useItem((short)193);
                 }
                 try {
                     Thread.sleep(AutoPlayer.gameDelay + 1L);
@@ -116,13 +116,13 @@ public final class PathFinder implements Runnable
             int n = -1;
             // Takes the option that is the target itself, else the option whose onward route is
             // shorter than the walking route, replacing path with it.
-            for (int i = 0; i < GameCanvas.menu.options.length; ++i) {
-                if (PathFinder.targetMapId == findMapIndex(GameCanvas.menu.options[i])) {
+            for (int i = 0; i < GameCanvas.panel.options.length; ++i) {
+                if (PathFinder.targetMapId == findMapIndex(GameCanvas.panel.options[i])) {
                     n = i;
                     break;
                 }
                 final int[] path;
-                if ((path = findPath(new int[] { findMapIndex(GameCanvas.menu.options[i]) }, PathFinder.targetMapId)) != null && path.length < PathFinder.path.length) {
+                if ((path = findPath(new int[] { findMapIndex(GameCanvas.panel.options[i]) }, PathFinder.targetMapId)) != null && path.length < PathFinder.path.length) {
                     n = i;
                     PathFinder.path = path;
                 }
@@ -134,10 +134,10 @@ public final class PathFinder implements Runnable
                 // again; only finishRoute(1) clears it.
                 PathFinder.capsuleInUse = true;
                 PacketSender.sendByte(n2);
-                while (GameWorld.currentMapId != findMapIndex(GameCanvas.menu.options[n2])) {
+                while (GameWorld.currentMapId != findMapIndex(GameCanvas.panel.options[n2])) {
                     // Gives up when busy, or after 3.5 s once a menu can open, then rebuilds the
                     // links and restarts on foot.
-                    if (isBusy() || (System.currentTimeMillis() - currentTimeMillis > 3500L && GameUtil.canOpenMenu())) {
+                    if (isBusy() || (System.currentTimeMillis() - currentTimeMillis > 3500L && TrialClient.canOpenMenu())) {
                         finishRoute(0);
                         final int targetMapId = PathFinder.targetMapId;
                         PageLink.buildPageMaps();
@@ -158,12 +158,12 @@ public final class PathFinder implements Runnable
             }
         }
         for (int j = 0; j < PathFinder.path.length - 1; ++j) {
-            final Vector vector = (GameVector)PageLink.pageMaps.get(new Integer(PathFinder.path[j]));
+            final Vector vector = (MenuList)PageLink.pageMaps.get(new Integer(PathFinder.path[j]));
             for (int k = 0; k < vector.size(); ++k) {
                 final PageLink pageLink;
                 if ((pageLink = (PageLink)vector.elementAt(k)).targetId == PathFinder.path[j + 1]) {
                     // Waits out the lock before each hop.
-                    while (Player.isLocked) {
+                    while (GameSession.isLocked) {
                         if (isBusy()) {
                             finishRoute(1);
                         }
@@ -181,22 +181,22 @@ public final class PathFinder implements Runnable
                         PageLink.pageMaps.remove(new Integer(GameWorld.currentMapId));
                         switch (GameWorld.currentMapId) {
                             case 27: {
-                                final GameVector gameVector4;
-                                (gameVector4 = new GameVector("vMap27")).addElement(new PageLink(3, -1, 0));
+                                final MenuList gameVector4;
+                                (gameVector4 = new MenuList("vMap27")).addElement(new PageLink(3, -1, 0));
                                 gameVector4.addElement(new PageLink(28, -1, 1));
                                 PageLink.pageMaps.put(new Integer(27), gameVector4);
                                 break;
                             }
                             case 28: {
-                                final GameVector gameVector4;
-                                (gameVector4 = new GameVector("vMap28")).addElement(new PageLink(27, -1, 0));
+                                final MenuList gameVector4;
+                                (gameVector4 = new MenuList("vMap28")).addElement(new PageLink(27, -1, 0));
                                 gameVector4.addElement(new PageLink(29, -1, 1));
                                 PageLink.pageMaps.put(new Integer(28), gameVector4);
                                 break;
                             }
                             case 29: {
-                                final GameVector gameVector4;
-                                (gameVector4 = new GameVector("vMap29")).addElement(new PageLink(28, -1, 0));
+                                final MenuList gameVector4;
+                                (gameVector4 = new MenuList("vMap29")).addElement(new PageLink(28, -1, 0));
                                 gameVector4.addElement(new PageLink(30, -1, 1));
                                 gameVector4.addElement(new PageLink(5, -1, 2));
                                 PageLink.pageMaps.put(new Integer(29), gameVector4);
@@ -222,7 +222,7 @@ public final class PathFinder implements Runnable
                             startRoute(PathFinder.targetMapId);
                             return;
                         }
-                        if (GameUtil.canOpenMenu() && System.currentTimeMillis() - currentTimeMillis2 > 1000L) {
+                        if (TrialClient.canOpenMenu() && System.currentTimeMillis() - currentTimeMillis2 > 1000L) {
                             currentTimeMillis2 = System.currentTimeMillis();
                             performStep(pageLink.group, pageLink.slot);
                             ++attempts;
@@ -250,7 +250,7 @@ public final class PathFinder implements Runnable
         if (targetMapId == GameWorld.currentMapId) {
             return;
         }
-        if ((targetMapId != 84 && targetMapId != 104 || GameUtil.getEquippedId() > 15) && (targetMapId < 92 || targetMapId > 103 || GameUtil.getEquippedId() > 24)) {
+        if ((targetMapId != 84 && targetMapId != 104 || TrialClient.getEquippedId() > 15) && (targetMapId < 92 || targetMapId > 103 || TrialClient.getEquippedId() > 24)) {
             int n = 0;
             for (int i = 0; i < PageLink.allPageIds.length; ++i) {
                 if (GameWorld.currentMapId == PageLink.allPageIds[i] || targetMapId == PageLink.allPageIds[i]) {
@@ -264,10 +264,10 @@ public final class PathFinder implements Runnable
                 (thread = new Thread(new PathFinder())).start();
                 return;
             }
-            GameUtil.showToast("Kh\u00f4ng th\u1ec3 th\u1ef1c hi\u1ec7n");
+            TrialClient.showToast("Kh\u00f4ng th\u1ec3 th\u1ef1c hi\u1ec7n");
             return;
         }
-        GameUtil.showToast("H\u00e3y ho\u00e0n th\u00e0nh nhi\u1ec7m v\u1ee5 tr\u01b0\u1edbc");
+        TrialClient.showToast("H\u00e3y ho\u00e0n th\u00e0nh nhi\u1ec7m v\u1ee5 tr\u01b0\u1edbc");
     }
     
     public static void travelToMap(final int n) {
@@ -277,9 +277,9 @@ public final class PathFinder implements Runnable
         final int parseValueAt;
         // A non-negative value is a map id. -7 to -2 pick a map group to list; any other negative
         // value lists seventhPageIds.
-        if ((parseValueAt = GameUtil.parseValueAt(n)) >= 0) {
-            GameCanvas.menu.close();
-            GameUtil.dismissDialog();
+        if ((parseValueAt = TrialClient.parseValueAt(n)) >= 0) {
+            GameCanvas.panel.close();
+            TrialClient.dismissDialog();
             final int n3 = parseValueAt;
             PageLink.buildPageMaps();
             startRoute(n3);
@@ -299,14 +299,14 @@ public final class PathFinder implements Runnable
                 : n4 == -4 ? PageLink.fourthPageIds
                 : n4 == -3 ? PageLink.fifthPageIds
                 : n4 == -2 ? PageLink.sixthPageIds : PageLink.seventhPageIds;
-        GameUtil.labels = new String[length];
-        GameUtil.numericValues = new String[length];
+        TrialClient.labels = new String[length];
+        TrialClient.numericValues = new String[length];
         for (int n6 = 0; n6 < length; ++n6) {
-            GameUtil.labels[n6] = GameWorld.mapNames[array[n6]];
-            GameUtil.numericValues[n6] = String.valueOf(array[n6]);
+            TrialClient.labels[n6] = GameWorld.mapNames[array[n6]];
+            TrialClient.numericValues[n6] = String.valueOf(array[n6]);
         }
-        GameCanvas.menu.prepareList();
-        GameCanvas.menu.show();
+        GameCanvas.panel.initCustomTab();
+        GameCanvas.panel.show();
     }
     
     // group -1 means walking through a waypoint; any other group is the NPC to talk to
@@ -332,7 +332,7 @@ public final class PathFinder implements Runnable
                     else if (endX == GameWorld.mapWidth) {
                         x = GameWorld.mapWidth - 18;
                     }
-                    AutoPlayer.moveTo(x, y);
+                    AutoPlayer.teleportTo(x, y);
                     if (waypoint.useExit) {
                         NetworkManager.getInstance().requestExitMap();
                         return;
@@ -342,7 +342,7 @@ public final class PathFinder implements Runnable
                 }
                 PathFinder.statusText = "Giao ti\u1ebfp Npc";
                 NetworkManager.getInstance().openNpcMenu(n);
-                PacketSender.sendShortByte((short)n, (byte)n2);
+                PacketSender.openNpc((short)n, (byte)n2);
                 return;
             }
             catch (Exception ex) {
@@ -352,21 +352,21 @@ public final class PathFinder implements Runnable
     }
     
     private static boolean isBusy() {
-        if (!GameUtil.isCharacterBlocked() && !GameUtil.isActionPending()) {
+        if (!TrialClient.isPlayerIdle() && !TrialClient.isPaused()) {
             return false;
         }
         return true;
     }
     
-    public static void navigateTo(final int n) {
+    public static void goToMap(final int n) {
         PageLink.buildPageMaps();
         startRoute(n);
     }
     
     private static boolean hasQuest38() {
-        for (int i = 0; i < GameScreen.quests.size(); ++i) {
+        for (int i = 0; i < GameScreen.npcs.size(); ++i) {
             final Quest quest;
-            if ((quest = (Quest)GameScreen.quests.elementAt(i)) != null && quest.task.id == 38) {
+            if ((quest = (Quest)GameScreen.npcs.elementAt(i)) != null && quest.template.id == 38) {
                 return true;
             }
         }
@@ -387,18 +387,18 @@ public final class PathFinder implements Runnable
             PageLink.pageMaps.remove(new Integer(27));
             PageLink.pageMaps.remove(new Integer(28));
             PageLink.pageMaps.remove(new Integer(29));
-            final GameVector gameVector;
-            (gameVector = new GameVector("vMap27")).addElement(new PageLink(3, -1, 0));
+            final MenuList gameVector;
+            (gameVector = new MenuList("vMap27")).addElement(new PageLink(3, -1, 0));
             gameVector.addElement(new PageLink(28, -1, 1));
             gameVector.addElement(new PageLink(102, 38, 1));
             PageLink.pageMaps.put(new Integer(27), gameVector);
-            final GameVector gameVector2;
-            (gameVector2 = new GameVector("vMap28")).addElement(new PageLink(27, -1, 0));
+            final MenuList gameVector2;
+            (gameVector2 = new MenuList("vMap28")).addElement(new PageLink(27, -1, 0));
             gameVector2.addElement(new PageLink(29, -1, 1));
             gameVector2.addElement(new PageLink(102, 38, 1));
             PageLink.pageMaps.put(new Integer(28), gameVector2);
-            final GameVector gameVector3;
-            (gameVector3 = new GameVector("vMap29")).addElement(new PageLink(28, -1, 0));
+            final MenuList gameVector3;
+            (gameVector3 = new MenuList("vMap29")).addElement(new PageLink(28, -1, 0));
             gameVector3.addElement(new PageLink(30, -1, 1));
             gameVector3.addElement(new PageLink(5, -1, 2));
             gameVector3.addElement(new PageLink(102, 38, 1));
@@ -423,9 +423,9 @@ public final class PathFinder implements Runnable
      */
     private static int findMapIndex(final String s) {
         if (s.equals("V\u1ec1 nh\u00e0")) {
-            return Player.getPlayer().homeMapId + 21;
+            return GameSession.myChar().planet + 21;
         }
-        final String replaceAllOccurrences = GameUtil.replaceAllOccurrences("V\u1ec1 ch\u1ed7 c\u0169: ", "", s);
+        final String replaceAllOccurrences = TrialClient.replaceAllOccurrences("V\u1ec1 ch\u1ed7 c\u0169: ", "", s);
         for (int i = 0; i < GameWorld.mapNames.length; ++i) {
             if (replaceAllOccurrences.equals(GameWorld.mapNames[i])) {
                 return i;
@@ -436,8 +436,8 @@ public final class PathFinder implements Runnable
     
     public static void cinitclone() {
         // Loaded once at class init; clears() zeroes them.
-        PathFinder.stepDelay = GameUtil.loadDelayValue("delayTrans");
-        PathFinder.useCapsule = GameUtil.loadFlag("useCapsule");
+        PathFinder.stepDelay = TrialClient.loadDelayValue("delayTrans");
+        PathFinder.useCapsule = TrialClient.loadFlag("useCapsule");
         PathFinder.statusText = "";
     }
     

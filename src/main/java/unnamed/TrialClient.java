@@ -11,16 +11,16 @@ import javax.microedition.io.InputConnection;
 import lib.Connector;
 
 import main.GameMidlet;
-import main.Game;
+import main.GameCanvas;
 
 public class TrialClient
 {
 	public static int distanceToPlayer(unnamed.GameSession pet) {
-		return (int)Math.sqrt((GameSession.getInstance().x - pet.x) * (GameSession.getInstance().x - pet.x) + (GameSession.getInstance().y - pet.y) * (GameSession.getInstance().y - pet.y));
+		return (int)Math.sqrt((GameSession.myChar().x - pet.x) * (GameSession.myChar().x - pet.x) + (GameSession.myChar().y - pet.y) * (GameSession.myChar().y - pet.y));
 	}
 	
 	public static boolean isInputBlocked() {
-		if (GameSession.getInstance().inMenu)
+		if (GameSession.myChar().inMenu)
 			return true;
 		if (AutoPlayer.mobHunting && AutoPlayer.teleportAttack)
 			return true;
@@ -29,25 +29,25 @@ public class TrialClient
 		return false;
 	}
 	
-	public static int getPlayerY() { return GameSession.getInstance().y; }
+	public static int playerY() { return GameSession.myChar().y; }
 	
 	public static boolean isPlayerIdle() {
-		if (GameSession.getInstance().state == 14 || GameSession.getInstance().busyTicks <= 0)
+		if (GameSession.myChar().state == 14 || GameSession.myChar().hp <= 0)
 			return true;
 		return false;
 	}
 	
-	public static void setTarget(int x, int y) { GameSession.getInstance().target = new Target(x, y); }
+	public static void setTarget(int x, int y) { GameSession.myChar().target = new Target(x, y); }
 	
 	public static boolean isPaused() {
 		return GameSession.inCutscene;
 	}
 	
-	public static short getEquippedId() { return GameSession.getInstance().weapon.id; }
+	public static short getEquippedId() { return GameSession.myChar().weapon.id; }
 	
 	public static void tryAutoAction(GameSession pet) {
-		if (AutoPlayer.petReady && GameSession.getInstance().isTrading && Game.frameCount % 5 == 0)
-			if ((GameSession.getState().pendingItem == null || GameSession.getState().pendingSkill == null || pet.facing == -GameSession.getInstance().facing))
+		if (AutoPlayer.petReady && GameSession.myChar().isTrading && GameCanvas.tickCount % 5 == 0)
+			if ((GameSession.myChar().pendingItem == null || GameSession.myChar().pendingSkill == null || pet.direction == -GameSession.myChar().direction))
 				NetworkManager.getInstance().ping();
 	}
 
@@ -123,24 +123,24 @@ public class TrialClient
 			        // A failed request ends here in a division by zero
 			        long start = System.currentTimeMillis();
 					        java.lang.String status = null;
-					        Game.setStatus(status);
+					        GameCanvas.setStatus(status);
 					        return new java.lang.String[]{String.valueOf(start/(start-start))};
 					    }
 
-    public static int getTickCount()
+    public static int tick()
     {
-        return Game.frameCount;
+        return GameCanvas.tickCount;
     }
 
     public static boolean canOpenMenu()
     {
-        return !((GameSession.getInstance().blocked || noticePersistent || GameSession.inCutscene
-                  || GameSession.inDialog || Config.enabled || TrialClient.isInSpecialScreen() || Game.screenId == Profile.getCurrent()));
+        return !((GameSession.myChar().blocked || noticePersistent || GameSession.inCutscene
+                  || GameSession.inDialog || Config.enabled || TrialClient.isInSpecialScreen() || GameCanvas.currentScreen == Profile.getInstance()));
     }
 
     public static boolean isInSpecialScreen()
     {
-        return (Game.screenId == Game.screenMain || Game.screenId == Game.screenOther);
+        return (GameCanvas.currentScreen == GameCanvas.screenMain || GameCanvas.currentScreen == GameCanvas.screenOther);
     }
 
     public static void dismissDialog() {
@@ -164,30 +164,30 @@ public class TrialClient
         return (Mode.value == 2);
     }
 
-    public static void drawAt(GameVector position) {
-        Game.renderer.draw(position, Game.screen.items, (Game.screen.page + 1) * Game.screen.rowHeight - Game.screen.scroll + Game.screen.offset);
+    public static void drawAt(MenuList position) {
+        GameCanvas.menu.draw(position, GameCanvas.panel.x, (GameCanvas.panel.selected + 1) * GameCanvas.panel.itemHeight - GameCanvas.panel.scrollY + GameCanvas.panel.y);
     }
 
-    public static void setMessage(String title, String text, int cursor, int ignored) {
-        if (Game.screen.dialog == null) {
-            Game.screen.dialog = new InputDialog();
-            Game.screen.dialog.frame.y = Game.screenHeight - 35 - InputDialog.getInstance().frame.height;
-            Game.screen.dialog.open();
-            Game.screen.dialog.owner = Game.screen;
+    public static void showTextBubble(String title, String text, int cursor, int ignored) {
+        if (GameCanvas.panel.dialog == null) {
+            GameCanvas.panel.dialog = new InputDialog();
+            GameCanvas.panel.dialog.frame.y = GameCanvas.screenHeight - 35 - InputDialog.getInstance().frame.height;
+            GameCanvas.panel.dialog.open();
+            GameCanvas.panel.dialog.owner = GameCanvas.panel;
         }
-        Game.screen.dialog.title = title;
-        Game.screen.dialog.frame.text = text;
-        Game.screen.dialog.hint = "";
-        Game.screen.dialog.visible = true;
-        Game.screen.dialog.frame.setMode(1);
-        Game.screen.dialog.frame.setCursor(cursor);
-        if (Game.debugMode)
-            Game.screen.dialog.frame.show();
+        GameCanvas.panel.dialog.title = title;
+        GameCanvas.panel.dialog.frame.text = text;
+        GameCanvas.panel.dialog.hint = "";
+        GameCanvas.panel.dialog.visible = true;
+        GameCanvas.panel.dialog.frame.setInputMode(1);
+        GameCanvas.panel.dialog.frame.setCursor(cursor);
+        if (GameCanvas.debugMode)
+            GameCanvas.panel.dialog.frame.show();
     }
 
-    public static GameVector getSharedImage()
+    public static MenuList mobs()
     {
-        return GameScreen.sharedImage;
+        return GameScreen.mobs;
     }
 
     public static void showToast(String text)
@@ -195,7 +195,7 @@ public class TrialClient
         GameScreen.toast.show(text, 0);
     }
 
-    public static String getFirstName(Item item)
+    public static String getItemInfo(Item item)
     {
         return item.parts[0].getName();
     }
@@ -214,7 +214,7 @@ public class TrialClient
 
     public static int findKindSlot(Item item)
     {
-        if (item.info.tier > 4)
+        if (item.template.type > 4)
             return 0;
         for (int i = 0; i < item.parts.length; i++) {
             if (item.parts[i].getName().length() != 0 && item.parts[i].attribute.code != 72)
@@ -226,7 +226,7 @@ public class TrialClient
 
     public static boolean hasSpecialPrefix(Item item)
     {
-        if (item.info.tier > 4)
+        if (item.template.type > 4)
             return false;
         for (int i = 0; i < item.parts.length; i++)
             if (item.parts[i].attribute.prefix.startsWith("$") || item.parts[i].attribute.prefix.startsWith("#"))
@@ -234,19 +234,19 @@ public class TrialClient
         return false;
     }
 
-    public static int getHealth(BaseSprite player)
+    public static int mobHp(BaseSprite player)
     {
-        return player.health;
+        return player.hp;
     }
 
-    public static int getLevel(BaseSprite player)
+    public static int mobStatus(BaseSprite player)
     {
-        return player.level;
+        return player.state;
     }
 
     public static int getDistanceTo(BaseSprite player)
     {
-        return (int)Math.sqrt((GameSession.getInstance().x - player.x) * (GameSession.getInstance().x - player.x) + (GameSession.getInstance().y - player.y) * (GameSession.getInstance().y - player.y));
+        return (int)Math.sqrt((GameSession.myChar().x - player.x) * (GameSession.myChar().x - player.x) + (GameSession.myChar().y - player.y) * (GameSession.myChar().y - player.y));
     }
 
     public static void savePosition(BaseSprite sprite)
@@ -255,13 +255,13 @@ public class TrialClient
         sprite.savedY = sprite.y;
     }
 
-    public static int getSavedX(BaseSprite sprite)
+    public static int mobX(BaseSprite sprite)
     {
         return sprite.savedX;
     }
 
 
-    public static int getSavedY(BaseSprite sprite)
+    public static int mobY(BaseSprite sprite)
     {
         return sprite.savedY;
     }
@@ -331,17 +331,17 @@ public class TrialClient
     public static void markActivated(Skill skill)
     {
         skill.active = true;
-        skill.activatedAt = getTimeMillis();
+        skill.activatedAt = timeNow();
     }
 
-    public static int getPanelWidth()
+    public static int currentMapId()
     {
-        return GameWorld.width;
+        return GameWorld.currentMapId;
     }
 
-    public static int getPanelHeight()
+    public static int currentZoneId()
     {
-        return GameWorld.height;
+        return GameWorld.zoneId;
     }
 
     public static void setMessage(java.lang.String message, java.lang.String subtitle, int timer)
@@ -361,7 +361,7 @@ public class TrialClient
         noticePersistent = true;
     }
 
-    public static void drawMessage(GraphicsContext graphics)
+    public static void drawMessage(GameGraphics graphics)
     {
         if (!messageActive)
         {
@@ -371,20 +371,20 @@ public class TrialClient
         {
             return;
         }
-        Drawer.drawBox(Game.screenWidth - 75, 10, 150, 55, graphics);
+        Drawer.drawBox(GameCanvas.screenWidth / 2 - 75, 10, 150, 55, graphics);
         if (noticePersistent)
         {
-            Game.drawTitle(Game.screenWidth - Fonts.font.getStringWidth(messageText) / 2 - 10, 38, graphics);
-            Fonts.font.drawString(graphics, messageText, Game.screenWidth + 5, 31, 2);
+            GameCanvas.drawTitle(GameCanvas.screenWidth / 2 - FontRenderer.font.getStringWidth(messageText) / 2 - 10, 38, graphics);
+            FontRenderer.font.drawString(graphics, messageText, GameCanvas.screenWidth / 2 + 5, 31, 2);
         }
         else if (messageSubtext != null)
         {
-            Fonts.font.drawString(graphics, messageText, Game.screenWidth, 23, 2);
-            Fonts.smallFont.drawString(graphics, messageSubtext, Game.screenWidth, 40, 2);
+            FontRenderer.font.drawString(graphics, messageText, GameCanvas.screenWidth / 2, 23, 2);
+            FontRenderer.smallFont.drawString(graphics, messageSubtext, GameCanvas.screenWidth / 2, 40, 2);
         }
         else
         {
-            Fonts.font.drawString(graphics, messageText, Game.screenWidth, 31, 2);
+            FontRenderer.font.drawString(graphics, messageText, GameCanvas.screenWidth / 2, 31, 2);
         }
     }
 
@@ -406,14 +406,14 @@ public class TrialClient
         messageActive = false;
     }
 
-    public static long getTimeMillis()
+    public static long timeNow()
     {
         return System.currentTimeMillis();
     }
 
     public static java.lang.String formatTime(long millis)
     {
-        return TimeFormat.format(millis);
+        return MathUtil.formatNumber(millis);
     }
 
     public static java.lang.String replaceAllOccurrences(java.lang.String key, java.lang.String value, java.lang.String input)
