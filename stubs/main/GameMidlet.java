@@ -7,8 +7,8 @@ import unnamed.AutoPlayer;
 import unnamed.Recorder;
 
 /**
- * Stand-in for the game client's MIDlet: shows the canvas, runs the mod's trial check as the game
- * does before its first paint, then starts the frame loop.
+ * Stand-in for the game client's MIDlet: runs the mod's trial check as the game does before the
+ * canvas's first paint, shows the canvas, then starts the frame loop.
  */
 public class GameMidlet extends MIDlet {
     public static GameMidlet instance;
@@ -21,8 +21,8 @@ public class GameMidlet extends MIDlet {
 
     protected void startApp() {
         canvas = new GameCanvas();
-        Display.getDisplay(this).setCurrent(canvas);
         AutoPlayer.refreshKey();
+        Display.getDisplay(this).setCurrent(canvas);
         new Thread(canvas).start();
     }
 
