@@ -350,7 +350,7 @@ public final class AutoPlayer implements AutoTickable {
                                     }
                                  }
 
-                                 if (best == null && maxHpMob == 0L && minHpMob == 0L) {
+                                 if (best == null && maxHpMob <= 0L && minHpMob <= 0L) {
                                     long earliestRespawn = Long.MAX_VALUE;
 
                                     for(int i = 0; i < GameScreen.mobs.size(); ++i) {

@@ -15,6 +15,7 @@ import org.microemu.app.Headless;
  */
 public class Emulator extends MIDlet {
     private static boolean started;
+    private static GameCanvas canvas;
 
     public static synchronized void start() {
         if (!started) {
@@ -42,9 +43,46 @@ public class Emulator extends MIDlet {
         GameCanvas.currentScreen = GameScreen.getInstance();
         GameCanvas.tickCount = 0;
         GameCanvas.panel = new Panel();
+        GameCanvas.menu = new PopupMenu();
+        GameWorld.currentMapId = GameWorld.zoneId = 0;
         GameWorld.tiles = new int[GameWorld.tileColumns * GameWorld.tileRows];
+        GameSession.me.hp = GameSession.me.maxHp = 1000;
+        GameSession.me.mp = GameSession.me.maxMp = 1000;
+        GameSession.me.x = 100;
+        GameSession.me.y = 200;
         AutoPlayer.clears();
         AutoPlayer.cinitclone();
+    }
+
+    /** Runs the game's frame whose counter becomes tick. */
+    public static void frameAt(int tick) {
+        if (canvas == null)
+            canvas = new GameCanvas();
+        GameCanvas.tickCount = tick - 1;
+        canvas.nextFrame();
+    }
+
+    public static BaseSprite mob(int id, String name, int x, int y) {
+        BaseSprite mob = new BaseSprite();
+        mob.mobId = id;
+        mob.template.name = name;
+        mob.x = x;
+        mob.y = y;
+        mob.hp = 100;
+        mob.state = 2;
+        GameScreen.mobs.addElement(mob);
+        return mob;
+    }
+
+    /** A skill on the skill bar, off cooldown and without cost. */
+    public static Skill skill(int slot, int id, int type, int cooldown) {
+        Skill skill = new Skill();
+        skill.template.id = (short)id;
+        skill.template.type = type;
+        skill.cooldown = cooldown;
+        skill.range = 100;
+        GameScreen.skillBar[slot] = skill;
+        return skill;
     }
 
     protected void startApp() {
