@@ -8,7 +8,6 @@ public class Mode {
     public static boolean alternateExit;
 
     public static void onDisconnect() {
-        value = 0;
         Recorder.add("Mode.onDisconnect");
     }
 }

@@ -556,7 +556,7 @@ public final class AutoPlayer implements AutoTickable {
                } else if (hpPotionQty >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseHp + 1000L) {
                   PacketSender.addPotential(0, 1);
                   hpPotionQty -= 20;
-               } else if ((hpPotionQty <= 0 || hpPotionQty >= 20) && GameSession.myChar().potential >= GameSession.myChar().baseHp + 1000L) {
+               } else if (hpPotionQty <= 0 || (hpPotionQty >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseHp + 1000L)) {
                   if (mpPotionQty >= 2000 && GameSession.myChar().potential >= 100 * (2 * (GameSession.myChar().baseMp + 1000) + 1980) / 2) {
                      PacketSender.addPotential(1, 100);
                      mpPotionQty -= 2000;
@@ -566,7 +566,7 @@ public final class AutoPlayer implements AutoTickable {
                   } else if (mpPotionQty >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseMp + 1000L) {
                      PacketSender.addPotential(1, 1);
                      mpPotionQty -= 20;
-                  } else if ((mpPotionQty <= 0 || mpPotionQty >= 20) && GameSession.myChar().potential >= GameSession.myChar().baseMp + 1000L) {
+                  } else if (mpPotionQty <= 0 || (mpPotionQty >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseMp + 1000L)) {
                      if (damagePotionQty >= 100 && GameSession.myChar().potential >= 100 * (2 * GameSession.myChar().baseDamage + 99) / 2 * 100) {
                         PacketSender.addPotential(2, 100);
                         damagePotionQty -= 100;

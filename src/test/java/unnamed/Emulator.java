@@ -85,6 +85,19 @@ public class Emulator extends MIDlet {
         return skill;
     }
 
+    /** Waits, at most 10 s, until the stand-ins record line; false if they never do. */
+    public static boolean waitFor(String line) throws InterruptedException {
+        for (int i = 0; i < 1000 && !Recorder.lines.contains(line); i++)
+            Thread.sleep(10);
+        return Recorder.lines.contains(line);
+    }
+
+    /** Waits, at most 10 s, until the walker's route is over. */
+    public static void waitForRouteEnd() throws InterruptedException {
+        for (int i = 0; i < 1000 && PathFinder.running; i++)
+            Thread.sleep(10);
+    }
+
     protected void startApp() {
     }
 
