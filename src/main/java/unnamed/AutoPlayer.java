@@ -984,6 +984,7 @@ public final class AutoPlayer implements AutoTickable {
             } else {
                GameCanvas.showAlert("Đã huỷ giới hạn sức mạnh đệ tử");
             }
+            return true;
          }
       } catch (NumberFormatException e) {
          TrialClient.showToast("Thông tin không hợp lệ");
@@ -2119,6 +2120,9 @@ public final class AutoPlayer implements AutoTickable {
       autoPet = TrialClient.loadFlag("autoPet");
       petLockData = new int[4];
       autoPick = TrialClient.loadFlag("autoPick");
+      xindauEnabled = TrialClient.loadFlag("isXindau");
+      chodauEnabled = TrialClient.loadFlag("isChodau");
+      thudauEnabled = TrialClient.loadFlag("isThudau");
       listSkillAuto = new MenuList("listSkillAuto");
       potaraMode = -1;
       potaraOptions = new String[]{"Cho đệ\nbảo vệ", "Cho đệ\nvề nhà", "Hợp thể\ntrở lại"};

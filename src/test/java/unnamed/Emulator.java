@@ -52,6 +52,10 @@ public class Emulator extends MIDlet {
         GameSession.me.y = 200;
         AutoPlayer.clears();
         AutoPlayer.cinitclone();
+        PathFinder.clears();
+        PathFinder.cinitclone();
+        AutoSellThread.clears();
+        AutoSellThread.cinitclone();
     }
 
     /** Runs the game's frame whose counter becomes tick. */

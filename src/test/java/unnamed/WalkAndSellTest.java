@@ -92,7 +92,6 @@ public class WalkAndSellTest {
         Emulator.waitForRouteEnd();
         assertFalse(PathFinder.running);
         assertFalse(Recorder.lines.contains("NetworkManager.requestChangeMap"));
-        AutoPlayer.getInstance().onMenuAction(20010, null);
     }
 
     private static Item gear(int id, int code, int value, String prefix) {
@@ -136,7 +135,6 @@ public class WalkAndSellTest {
         for (int i = 0; i < 100 && AutoSellThread.running; i++)
             Thread.sleep(10);
         assertFalse(AutoSellThread.running);
-        AutoPlayer.getInstance().onMenuAction(55101, null);
     }
 
     @Test
