@@ -22,6 +22,7 @@ public class Emulator extends MIDlet {
             started = true;
             Headless.main(new String[] {Emulator.class.getName()});
             new GameMidlet();
+            canvas = new GameCanvas();
         }
     }
 
@@ -42,6 +43,8 @@ public class Emulator extends MIDlet {
         GameScreen.skillBar = new Skill[10];
         GameCanvas.currentScreen = GameScreen.getInstance();
         GameCanvas.tickCount = 0;
+        GameCanvas.screenWidth = 240;
+        GameCanvas.screenHeight = 320;
         GameCanvas.panel = new Panel();
         GameCanvas.menu = new PopupMenu();
         GameWorld.currentMapId = GameWorld.zoneId = 0;
@@ -60,8 +63,6 @@ public class Emulator extends MIDlet {
 
     /** Runs the game's frame whose counter becomes tick. */
     public static void frameAt(int tick) {
-        if (canvas == null)
-            canvas = new GameCanvas();
         GameCanvas.tickCount = tick - 1;
         canvas.nextFrame();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import main.GameCanvas;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -31,8 +30,7 @@ public class StartTest {
     public void oneFrameRunsTheModOnTheCurrentCharacter() {
         GameSession.myChar().x = 100;
         GameSession.myChar().y = 200;
-        new GameCanvas().nextFrame();
-        assertEquals(1, GameCanvas.tickCount);
+        Emulator.frameAt(1);
         assertEquals(6, GameSession.myChar().speed);
         assertEquals(150, GameSession.myChar().target.y);
     }
