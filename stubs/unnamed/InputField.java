@@ -42,8 +42,8 @@ public class InputField {
     }
 
     public void paint(GameGraphics g) {
-        FontRenderer.defaultFont.drawString(g, title, x, y - 12, 0);
+        FontRenderer.menuFont.drawString(g, title, x, y - 12, 0);
         g.fillRect(x, y, width, height, isFocused ? 0xFFFFFF : 0xD0D0D0);
-        FontRenderer.defaultFont.drawString(g, text, x + 4, y + 4, 0);
+        FontRenderer.menuFont.drawString(g, text, x + 4, y + 4, 0);
     }
 }

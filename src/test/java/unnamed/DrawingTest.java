@@ -125,6 +125,8 @@ public class DrawingTest {
         GameCanvas.keyPressed[8] = true;
         Emulator.frameAt(1);
         type(form, "secret");
+        form.paint(g);
+        assertTrue(has(0x000000, 20, GameCanvas.screenHeight - 77, 80, 18));
         form.onMenuAction(2, null);
         assertEquals("NetworkManager.submitCredentials hero secret", Recorder.lines.lastElement());
         assertSame(GameScreen.instance, GameCanvas.currentScreen);
