@@ -390,9 +390,9 @@ public final class Monster extends BaseSprite implements Tickable {
         // A targetY of -1 sets only the horizontal target and walks there.
         if (targetY != -1) {
             // Teleport when too far away, otherwise walk there
-            if (MathUtil.distance(this.x, this.y, this.targetX, this.targetY) > 100) {
-                this.x = targetX;
-                this.y = targetY;
+            if (MathUtil.distance(this.x, this.y, targetX, targetY) > 100) {
+                this.x = this.targetX = targetX;
+                this.y = this.targetY = targetY;
                 this.state = 2;
             } else {
                 this.targetX = targetX;

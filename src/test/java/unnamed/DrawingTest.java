@@ -187,6 +187,11 @@ public class DrawingTest {
         assertEquals(104, mob.getX());
         mob.update();
         assertEquals(108, mob.getX());
+        mob.setTargetPosition((short)400, (short)200);
+        assertEquals(400, mob.getX());
+        mob.update();
+        assertEquals(400, mob.getX());
+        mob.setTargetPosition((short)108, (short)200);
 
         mob.state = 6;
         mob.y = 190;

@@ -414,11 +414,10 @@ public final class BattleSprite extends BaseSprite implements Tickable {
 
     public final void setTarget(short tx, short ty) {
         if (ty != -1) {
-            // The distance is measured to the previous target, not the new one. Beyond 100 px the
-            // sprite jumps straight there instead of walking.
-            if (MathUtil.distance(x, y, this.targetX, this.targetY) > 100) {
-                this.x = tx;
-                this.y = ty;
+            // Beyond 100 px from the new target the sprite jumps straight there instead of walking.
+            if (MathUtil.distance(x, y, tx, ty) > 100) {
+                this.x = this.targetX = tx;
+                this.y = this.targetY = ty;
                 this.state = 2;
             } else {
                 this.targetX = tx;

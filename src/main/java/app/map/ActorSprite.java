@@ -297,11 +297,10 @@ public final class ActorSprite extends BaseSprite implements Tickable {
 
     public void setTargetPosition(short x, short y) {
         if (y != -1) {
-            // The distance is measured to the previous target, not the new one. Past 100 the actor
-            // jumps straight to the new point and idles.
-            if (MathUtil.distance(this.posX, this.posY, this.targetX, this.targetY) > 100) {
-                this.posX = x;
-                this.posY = y;
+            // Past 100 from the new point the actor jumps straight to it and idles.
+            if (MathUtil.distance(this.posX, this.posY, x, y) > 100) {
+                this.posX = this.targetX = x;
+                this.posY = this.targetY = y;
                 super.state = 2;
                 return;
             }
