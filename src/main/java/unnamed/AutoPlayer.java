@@ -253,7 +253,7 @@ public final class AutoPlayer implements AutoTickable {
                            if (mustStore && GameWorld.currentMapId != GameSession.myChar().planet + 21) {
                               PathFinder.goToMap(GameSession.myChar().planet + 21);
                            } else if (mustStore) {
-                              for(byte slot = (byte)(GameSession.myChar().bag.length - 1); slot > 0; --slot) {
+                              for(byte slot = (byte)(GameSession.myChar().bag.length - 1); slot >= 0; --slot) {
                                  Item item;
                                  if ((item = GameSession.myChar().bag[slot]) != null && item.template.type != 6 && item.quantity > 98) {
                                     PacketSender.itemAction((byte)1, slot);
@@ -327,7 +327,7 @@ public final class AutoPlayer implements AutoTickable {
                                  lastPotionTime = System.currentTimeMillis();
                               }
 
-                              if (GameSession.myChar().focusedMob != null && (GameSession.myChar().focusedMob == null || isValidTarget(GameSession.myChar().focusedMob)) && (mobFilter.length() <= 0 || GameSession.myChar().focusedMob == null || GameSession.myChar().focusedMob.getTemplate().name.equals(mobFilter)) && (!mobFilter.equals("trainPos") || mobList.contains("mod " + GameSession.myChar().focusedMob.mobId)) && (GameSession.myChar().focusedMob == null || !GameSession.myChar().focusedMob.isHidden)) {
+                              if (GameSession.myChar().focusedMob != null && (GameSession.myChar().focusedMob == null || isValidTarget(GameSession.myChar().focusedMob)) && (mobFilter.length() <= 0 || mobFilter.equals("trainPos") || GameSession.myChar().focusedMob == null || GameSession.myChar().focusedMob.getTemplate().name.equals(mobFilter)) && (!mobFilter.equals("trainPos") || mobList.contains("mod " + GameSession.myChar().focusedMob.mobId)) && (GameSession.myChar().focusedMob == null || !GameSession.myChar().focusedMob.isHidden)) {
                                  if (GameSession.myChar().focusedMob.hp <= 0 || GameSession.myChar().focusedMob.state == 1 || GameSession.myChar().focusedMob.state == 0) {
                                     GameScreen.getInstance().targetState = 0;
                                     GameSession.myChar().focusedMob = null;
@@ -2025,7 +2025,7 @@ public final class AutoPlayer implements AutoTickable {
                if (mapItem.template.id == 225 || mapItem.template.id == 76 || mapItem.template.id >= 353 && mapItem.template.id <= 360) {
                   skip = true;
                } else {
-                  skip = autoPet && mapItem.template.type > 4 && mapItem.template.id < 663 && mapItem.template.id > 667;
+                  skip = autoPet && mapItem.template.type > 4 && (mapItem.template.id < 663 || mapItem.template.id > 667);
                }
 
                if (!skip) {

@@ -178,12 +178,14 @@ public class TrainingTest {
         AutoPlayer.getInstance().onMenuAction(20006, null);
         AutoPlayer.onMenuSelect(10);
         GameWorld.currentMapId = 21;
+        me.bag[0] = item(0, 22, 99);
         me.bag[3] = item(0, 20, 99);
         me.bag[4] = item(0, 21, 98);
         hunt("");
         Emulator.frameAt(20);
-        assertEquals(1, count("NetworkManager.sendItemBoxAction"));
+        assertEquals(2, count("NetworkManager.sendItemBoxAction"));
         assertTrue(Recorder.lines.contains("NetworkManager.sendItemBoxAction 1 3"));
+        assertTrue(Recorder.lines.contains("NetworkManager.sendItemBoxAction 1 0"));
     }
 
     @Test

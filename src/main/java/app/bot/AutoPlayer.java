@@ -255,7 +255,7 @@ public final class AutoPlayer implements BotListener {
                                 if (found && TileMap.mapId != Player.getMyChar().planet + 21) {
                                     PathWalker.startWalk(Player.getMyChar().planet + 21);
                                 } else if (found) {
-                                    for (byte slot = (byte) (Player.getMyChar().bagItems.length - 1); slot > 0; --slot) {
+                                    for (byte slot = (byte) (Player.getMyChar().bagItems.length - 1); slot >= 0; --slot) {
                                         Item item;
                                         if ((item = Player.getMyChar().bagItems[slot]) != null && item.template.type != 6
                                                 && item.quantity > 98) {
@@ -331,7 +331,7 @@ public final class AutoPlayer implements BotListener {
                                     }
                                     if (Player.getMyChar().mobFocus != null
                                             && (Player.getMyChar().mobFocus == null || isValidTarget(Player.getMyChar().mobFocus))
-                                            && (trainMobName.length() <= 0 || Player.getMyChar().mobFocus == null
+                                            && (trainMobName.length() <= 0 || trainMobName.equals("trainPos") || Player.getMyChar().mobFocus == null
                                             || Player.getMyChar().mobFocus.getTemplate().name.equals(trainMobName))
                                             && (!trainMobName.equals("trainPos")
                                             || trainTargets.contains("mod " + Player.getMyChar().mobFocus.mobId))
@@ -2062,8 +2062,8 @@ public final class AutoPlayer implements BotListener {
                 boolean skip;
                 if (item.template.id == 225 || item.template.id == 76 || (item.template.id >= 353 && item.template.id <= 360)) {
                     skip = true;
-                } else if (autoPet && item.template.type > 4 && item.template.id < 663) {
-                    skip = item.template.id > 667;
+                } else if (autoPet && item.template.type > 4) {
+                    skip = item.template.id < 663 || item.template.id > 667;
                 } else {
                     skip = false;
                 }

@@ -240,7 +240,7 @@ public final class AutoBot implements CommandListener
                                     else if (isDiscarding)
                                     {
                                         Item it = null;
-                                        for (byte i = (byte) (Player.getLocalPlayer().inventory.length - 1); i > 0; i--)
+                                        for (byte i = (byte) (Player.getLocalPlayer().inventory.length - 1); i >= 0; i--)
                                         {
                                             if ((it = Player.getLocalPlayer().inventory[i]) != null && it.info.category != 6 && it.quantity > 98)
                                             {
@@ -341,7 +341,7 @@ public final class AutoBot implements CommandListener
                                         }
 
                                         Mob mTar = null;
-                                        if (Player.getLocalPlayer().targetMob != null && (Player.getLocalPlayer().targetMob == null || isValidTarget(Player.getLocalPlayer().targetMob)) && (targetFilter.length() <= 0 || Player.getLocalPlayer().targetMob == null || Player.getLocalPlayer().targetMob.getTemplate().name.equals(targetFilter)) && (!targetFilter.equals("trainPos") || trainMobList.contains("mod " + Player.getLocalPlayer().targetMob.index)) && (Player.getLocalPlayer().targetMob == null || !Player.getLocalPlayer().targetMob.ignored))
+                                        if (Player.getLocalPlayer().targetMob != null && (Player.getLocalPlayer().targetMob == null || isValidTarget(Player.getLocalPlayer().targetMob)) && (targetFilter.length() <= 0 || targetFilter.equals("trainPos") || Player.getLocalPlayer().targetMob == null || Player.getLocalPlayer().targetMob.getTemplate().name.equals(targetFilter)) && (!targetFilter.equals("trainPos") || trainMobList.contains("mod " + Player.getLocalPlayer().targetMob.index)) && (Player.getLocalPlayer().targetMob == null || !Player.getLocalPlayer().targetMob.ignored))
                                         {
                                             // Bỏ chọn mục tiêu đã chết
                                             if ((mTar = Player.getLocalPlayer().targetMob).hp <= 0 || mTar.state == 1 || mTar.state == 0)
@@ -2512,7 +2512,7 @@ public final class AutoBot implements CommandListener
             if ((dI = (DroppedItem) World.drops.elementAt(i)) != null && (dI.ownerId == -1 || dI.ownerId == Player.getLocalPlayer().id))
             {
                 // Bỏ qua những vật phẩm không lấy
-                boolean mustIgnore = dI.template.id == 225 || dI.template.id == 76 || (dI.template.id >= 353 && dI.template.id <= 360) || (autoPet && dI.template.category > 4 && dI.template.id < 663 && dI.template.id > 667);
+                boolean mustIgnore = dI.template.id == 225 || dI.template.id == 76 || (dI.template.id >= 353 && dI.template.id <= 360) || (autoPet && dI.template.category > 4 && (dI.template.id < 663 || dI.template.id > 667));
 
                 if (!mustIgnore)
                 {
