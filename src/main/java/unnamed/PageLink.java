@@ -294,7 +294,7 @@ public class PageLink {
         MenuList vm36;
         vm36 = new MenuList("vMap36");
         vm36.addElement(new PageLink(35, -1, 0));
-        vm36.addElement(new PageLink(38, -1, 1));
+        vm36.addElement(new PageLink(37, -1, 1));
         pageMaps.put(new Integer(36), vm36);
 
         MenuList vm27;

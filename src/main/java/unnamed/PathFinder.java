@@ -70,9 +70,10 @@ public final class PathFinder implements Runnable
             final int[] array5 = (int[])gameVector.elementAt(n6);
             boolean blocked = false;
             // Rejects any route passing 27, 28 or 29, then 102, then 24, and any passing 105 then
-            // 80 while getEquippedId is 30 or less. The index stops at 2 so n7 - 2 stays in range.
-            for (int n7 = array5.length - 1; n7 >= 2; --n7) {
-                if (array5[n7] == 24 && array5[n7 - 1] == 102 && (array5[n7 - 2] == 27 || array5[n7 - 2] == 28 || array5[n7 - 2] == 29)) {
+            // 80 while getEquippedId is 30 or less. The first test needs n7 of 2 or more so n7 - 2
+            // stays in range.
+            for (int n7 = array5.length - 1; n7 >= 1; --n7) {
+                if (n7 >= 2 && array5[n7] == 24 && array5[n7 - 1] == 102 && (array5[n7 - 2] == 27 || array5[n7 - 2] == 28 || array5[n7 - 2] == 29)) {
                     blocked = true;
                     break;
                 }
@@ -115,14 +116,15 @@ public final class PathFinder implements Runnable
             }
             int n = -1;
             // Takes the option that is the target itself, else the option whose onward route is
-            // shorter than the walking route, replacing path with it.
+            // shorter than the walking route, or any onward route when there is no walking route,
+            // replacing path with it.
             for (int i = 0; i < GameCanvas.panel.options.length; ++i) {
                 if (PathFinder.targetMapId == findMapIndex(GameCanvas.panel.options[i])) {
                     n = i;
                     break;
                 }
                 final int[] path;
-                if ((path = findPath(new int[] { findMapIndex(GameCanvas.panel.options[i]) }, PathFinder.targetMapId)) != null && path.length < PathFinder.path.length) {
+                if ((path = findPath(new int[] { findMapIndex(GameCanvas.panel.options[i]) }, PathFinder.targetMapId)) != null && (PathFinder.path == null || path.length < PathFinder.path.length)) {
                     n = i;
                     PathFinder.path = path;
                 }
@@ -157,7 +159,7 @@ public final class PathFinder implements Runnable
                 }
             }
         }
-        for (int j = 0; j < PathFinder.path.length - 1; ++j) {
+        for (int j = 0; PathFinder.path != null && j < PathFinder.path.length - 1; ++j) {
             final Vector vector = (MenuList)PageLink.pageMaps.get(new Integer(PathFinder.path[j]));
             for (int k = 0; k < vector.size(); ++k) {
                 final PageLink pageLink;
@@ -166,6 +168,7 @@ public final class PathFinder implements Runnable
                     while (GameSession.isLocked) {
                         if (isBusy()) {
                             finishRoute(1);
+                            return;
                         }
                         try {
                             Thread.sleep(AutoPlayer.gameDelay + 1L);
@@ -217,8 +220,10 @@ public final class PathFinder implements Runnable
                             finishRoute(1);
                             return;
                         }
-                        // Landing on an unexpected map replans from where the player now is.
+                        // Landing on an unexpected map replans from where the player now is; the
+                        // route ends there when that map is the target or is not listed.
                         if (GameWorld.currentMapId != PathFinder.path[j]) {
+                            PathFinder.running = false;
                             startRoute(PathFinder.targetMapId);
                             return;
                         }

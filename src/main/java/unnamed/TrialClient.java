@@ -418,15 +418,18 @@ public class TrialClient
 
     public static java.lang.String replaceAllOccurrences(java.lang.String key, java.lang.String value, java.lang.String input)
     {
+        // The search goes on after each inserted value, so a value holding the key ends too.
+        int from = 0;
         while (true)
         {
             int occurrence;
-            if ((occurrence = input.indexOf(key)) == 0)
+            if ((occurrence = input.indexOf(key, from)) == 0)
             {
                 input = new StringBuffer()
                         .append(value)
                         .append(input.substring(key.length()))
                         .toString();
+                from = value.length();
                 continue;
             }
             if (occurrence <= 0)
@@ -438,6 +441,7 @@ public class TrialClient
                     .append(value)
                     .append(input.substring(occurrence + key.length()))
                     .toString();
+            from = occurrence + value.length();
         }
     }
 

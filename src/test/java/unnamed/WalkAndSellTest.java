@@ -94,6 +94,49 @@ public class WalkAndSellTest {
         assertFalse(Recorder.lines.contains("NetworkManager.requestChangeMap"));
     }
 
+    @Test
+    public void endsTheRouteWhenBusyWhileLockedOrWhenLandingOnTheTargetEarly() throws Exception {
+        GameWorld.currentMapId = 2;
+        GameSession.isLocked = true;
+        PathFinder.goToMap(24);
+        me.hp = 0;
+        Emulator.waitForRouteEnd();
+        me.hp = 1000;
+        GameSession.isLocked = false;
+        Thread.sleep(1500);
+        assertFalse(Recorder.lines.contains("NetworkManager.requestChangeMap"));
+
+        PathFinder.goToMap(25);
+        serve("NetworkManager.requestChangeMap", 25);
+        Emulator.waitForRouteEnd();
+        assertFalse(PathFinder.running);
+    }
+
+    @Test
+    public void blockedFirstHopFrom105To80EndsTheWalkUnlessTheCapsuleOpensAnotherWay() throws Exception {
+        GameWorld.currentMapId = 105;
+        me.weapon.id = 30;
+        PathFinder.goToMap(79);
+        Emulator.waitForRouteEnd();
+        assertFalse(PathFinder.running);
+        assertFalse(Recorder.lines.contains("NetworkManager.requestChangeMap"));
+
+        me.bag[0] = TrainingTest.item(0, 194, 1);
+        AutoPlayer.getInstance().onMenuAction(20010, null);
+        PathFinder.goToMap(79);
+        assertTrue(Emulator.waitFor("NetworkManager.useItem 0 1 -1 194"));
+        GameCanvas.panel.options = new String[] {"V\u1ec1 ch\u1ed7 c\u0169: Map 83"};
+        serve("send -91 00", 83);
+        serve("NetworkManager.requestChangeMap", 79);
+        Emulator.waitForRouteEnd();
+        assertFalse(PathFinder.running);
+    }
+
+    @Test(timeout = 5000)
+    public void replacingAKeyWithATextThatHoldsItEnds() {
+        assertEquals("Map 8: Map 8", TrialClient.replaceAllOccurrences("8", "8: Map 8", "Map 8"));
+    }
+
     private static Item gear(int id, int code, int value, String prefix) {
         Item item = TrainingTest.item(1, 300 + id, 1);
         item.id = id;
@@ -164,6 +207,8 @@ public class WalkAndSellTest {
         MenuList seven = (MenuList)PageLink.pageMaps.get(new Integer(7));
         assertEquals(3, seven.size());
         assertEquals(2, ((PageLink)seven.elementAt(1)).slot);
+        MenuList thirtySix = (MenuList)PageLink.pageMaps.get(new Integer(36));
+        assertEquals(37, ((PageLink)thirtySix.elementAt(1)).targetId);
     }
 
     @Test

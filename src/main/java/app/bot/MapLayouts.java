@@ -233,7 +233,7 @@ public class MapLayouts {
         viewMaps.put(new Integer(32), node32);
         MenuList node36 = new MenuList(new StringBuffer().append("v").append("Map36").toString());
         node36.addElement(new MapLayouts(35, -1, 0));
-        node36.addElement(new MapLayouts(38, -1, 1));
+        node36.addElement(new MapLayouts(37, -1, 1));
         viewMaps.put(new Integer(36), node36);
         MenuList node27 = new MenuList(new StringBuffer().append("v").append("Map27").toString());
         node27.addElement(new MapLayouts(3, -1, 0));

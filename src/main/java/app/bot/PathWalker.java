@@ -7,7 +7,7 @@ import app.bot.main.Game;
 /**
  * Walks the player across maps along a route of map ids, on a thread started by beginWalk. All
  * state is static, so only one walk runs at a time. walking stays true from the start until
- * finishWalk.
+ * finishWalk, or until a replan that starts no new walk.
  */
 public final class PathWalker implements Runnable {
 	private static int targetMap;
@@ -73,14 +73,14 @@ public final class PathWalker implements Runnable {
 		}
 		// Keeps the shortest unblocked candidate, and on a tie the first one found. A route is
 		// rejected if it contains 27/28/29, then 102, then 24. It is also rejected if it contains
-		// 105 then 80 while getPlayerStat() is 30 or less.
+		// 105 then 80 while getPlayerStat() is 30 or less, also as its first step.
 		int shortest = 10000;
 		int[] best = null;
 		for (int i = 0; i < routes.size(); i++) {
 			int[] candidate = (int[]) routes.elementAt(i);
 			boolean blocked = false;
-			for (int j = candidate.length - 1; j >= 2; j--) {
-				if ((candidate[j] == 24)
+			for (int j = candidate.length - 1; j >= 1; j--) {
+				if ((j >= 2) && (candidate[j] == 24)
 						&& (candidate[j - 1] == 102)
 						&& ((candidate[j - 2] == 27) || (candidate[j - 2] == 28) || (candidate[j - 2] == 29))) {
 					blocked = true;
@@ -138,7 +138,7 @@ public final class PathWalker implements Runnable {
 				int[] shorter;
 				if ((shorter = findRoute(
 						new int[] { resolveMap(Game.menu.mapNames[j]) },
-						targetMap)) != null && shorter.length < route.length) {
+						targetMap)) != null && (route == null || shorter.length < route.length)) {
 					chosen = j;
 					route = shorter;
 				}
@@ -173,7 +173,7 @@ public final class PathWalker implements Runnable {
 
 		// Takes the route one hop at a time, using the link from route[j] that leads to
 		// route[j+1].
-		for (int j = 0; j < route.length - 1; j++) {
+		for (int j = 0; route != null && j < route.length - 1; j++) {
 			Vector links = (MenuList) MapLink.viewMaps.get(new Integer(route[j]));
 			for (int k = 0; k < links.size(); k++) {
 				MapLink link;
@@ -181,6 +181,7 @@ public final class PathWalker implements Runnable {
 					while (Player.isLoading) {
 						if (isBusy()) {
 							finishWalk(1);
+							return;
 						}
 						try {
 							Thread.sleep(AutoPlayer.gameDelay + 1L);
@@ -229,6 +230,7 @@ public final class PathWalker implements Runnable {
 					while (TileMap.currentMap != link.code) {
 						if ((!isBusy()) && (attempts <= 5)) {
 							if (TileMap.currentMap != route[j]) {
+								walking = false;
 								beginWalk(targetMap);
 								return;
 							}

@@ -87,9 +87,9 @@ public final class AutoTravel implements Runnable {
 			int[] candidate = (int[]) routes.elementAt(i);
 			boolean invalid = false;
 			// Rejects any route with 27/28/29 followed by 102 then 24, and any with 105 then 80
-			// while getSlot() is 30 or less.
-			for (int k = candidate.length - 1; k >= 2; k--) {
-				if (candidate[k] == 24 && candidate[k - 1] == 102
+			// (first step included) while getSlot() is 30 or less.
+			for (int k = candidate.length - 1; k >= 1; k--) {
+				if (k >= 2 && candidate[k] == 24 && candidate[k - 1] == 102
 						&& (candidate[k - 2] == 27 || candidate[k - 2] == 28 || candidate[k - 2] == 29)) {
 					invalid = true;
 					break;
@@ -142,7 +142,7 @@ public final class AutoTravel implements Runnable {
 				}
 				int[] tempRoute = findRoute(new int[] { findMapIndex(GameConfig.gameScreen.guardNames[i]) },
 						targetMap);
-				if (tempRoute != null && tempRoute.length < route.length) {
+				if (tempRoute != null && (route == null || tempRoute.length < route.length)) {
 					bestIndex = i;
 					route = tempRoute;
 				}
@@ -174,7 +174,7 @@ public final class AutoTravel implements Runnable {
 			}
 		}
 
-		for (int i = 0; i < route.length - 1; i++) {
+		for (int i = 0; route != null && i < route.length - 1; i++) {
 			Vector connections = (NamedList) MapCell.vMapTable.get(new Integer(route[i]));
 			for (int j = 0; j < connections.size(); j++) {
 				MapCell neighbor = (MapCell) connections.elementAt(j);
@@ -183,6 +183,7 @@ public final class AutoTravel implements Runnable {
 				while (Player.stalled) {
 					if (isBusy()) {
 						stopTravel(1);
+						return;
 					}
 					try {
 						Thread.sleep(AutoBot.gameDelay + 1L);
@@ -231,6 +232,7 @@ public final class AutoTravel implements Runnable {
 						return;
 					}
 					if (MapData.currentMapId != route[i]) {
+						traveling = false;
 						startTravel(targetMap);
 						return;
 					}

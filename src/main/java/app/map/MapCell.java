@@ -209,7 +209,7 @@ public class MapCell
         MapCell.vMapTable.put(new Integer(32), nextCells);
         nextCells = new NamedList("vMap36");
         nextCells.addElement(new MapCell(35, -1, 0));
-        nextCells.addElement(new MapCell(38, -1, 1));
+        nextCells.addElement(new MapCell(37, -1, 1));
         MapCell.vMapTable.put(new Integer(36), nextCells);
         nextCells = new NamedList("vMap27");
         nextCells.addElement(new MapCell(3, -1, 0));
