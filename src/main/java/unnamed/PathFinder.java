@@ -20,74 +20,73 @@ public final class PathFinder implements Runnable
     private static String statusText;
     
     // Depth-first search over the map links; returns the shortest route that avoids the blocked transitions.
-    private static int[] findPath(final int[] array, final int n) {
-        // array is the route so far, with the current map last; n is the target. Maps already on
-        // the route are never revisited, so recursion ends. Returns null when the last map has no
-        // links or no unblocked route exists. Example: [5] with links 5 to 6 to 9 and target 9
-        // gives [5, 6, 9].
-        final MenuList gameVector = new MenuList("vGoWays");
-        final MenuList gameVector2 = new MenuList("vWayGo");
-        for (int i = 0; i < array.length; ++i) {
-            gameVector2.addElement(new Integer(array[i]));
+    private static int[] findPath(final int[] route, final int targetId) {
+        // route is the route so far, with the current map last. Maps already on the route are
+        // never revisited, so recursion ends. Returns null when the last map has no links or no
+        // unblocked route exists. Example: [5] with links 5 to 6 to 9 and target 9 gives [5, 6, 9].
+        final MenuList routes = new MenuList("vGoWays");
+        final MenuList way = new MenuList("vWayGo");
+        for (int i = 0; i < route.length; ++i) {
+            way.addElement(new Integer(route[i]));
         }
-        if (PageLink.pageMaps.get(gameVector2.lastElement()) == null) {
+        if (PageLink.pageMaps.get(way.lastElement()) == null) {
             return null;
         }
-        final Vector vector = (MenuList)PageLink.pageMaps.get(gameVector2.lastElement());
-        for (int j = 0; j < vector.size(); ++j) {
-            final PageLink pageLink;
-            if (n == (pageLink = (PageLink)vector.elementAt(j)).targetId) {
-                gameVector2.addElement(new Integer(n));
-                final int[] array2 = new int[gameVector2.size()];
-                for (int k = 0; k < array2.length; ++k) {
-                    array2[k] = (Integer)gameVector2.elementAt(k);
+        final Vector links = (MenuList)PageLink.pageMaps.get(way.lastElement());
+        for (int j = 0; j < links.size(); ++j) {
+            final PageLink link;
+            if (targetId == (link = (PageLink)links.elementAt(j)).targetId) {
+                way.addElement(new Integer(targetId));
+                final int[] found = new int[way.size()];
+                for (int k = 0; k < found.length; ++k) {
+                    found[k] = (Integer)way.elementAt(k);
                 }
-                return array2;
+                return found;
             }
-            if (!gameVector2.contains(new Integer(pageLink.targetId))) {
-                final MenuList gameVector3 = new MenuList("vSmallWay");
-                for (int l = 0; l < gameVector2.size(); ++l) {
-                    gameVector3.addElement(gameVector2.elementAt(l));
+            if (!way.contains(new Integer(link.targetId))) {
+                final MenuList longer = new MenuList("vSmallWay");
+                for (int l = 0; l < way.size(); ++l) {
+                    longer.addElement(way.elementAt(l));
                 }
-                gameVector3.addElement(new Integer(pageLink.targetId));
-                final int[] array3 = new int[gameVector3.size()];
-                for (int n2 = 0; n2 < array3.length; ++n2) {
-                    array3[n2] = (Integer)gameVector3.elementAt(n2);
+                longer.addElement(new Integer(link.targetId));
+                final int[] next = new int[longer.size()];
+                for (int k = 0; k < next.length; ++k) {
+                    next[k] = (Integer)longer.elementAt(k);
                 }
-                final int[] findPath;
-                if ((findPath = findPath(array3, n)) != null) {
-                    for (int n3 = 0; n3 < findPath.length; ++n3) {
-                        gameVector.addElement(findPath);
+                final int[] onward;
+                if ((onward = findPath(next, targetId)) != null) {
+                    for (int k = 0; k < onward.length; ++k) {
+                        routes.addElement(onward);
                     }
                 }
             }
         }
         // Sentinel length; a route must be shorter to be kept, and among equal lengths the first
         // found wins.
-        int n4 = 10000;
-        int[] array4 = null;
-        for (int n6 = 0; n6 < gameVector.size(); ++n6) {
-            final int[] array5 = (int[])gameVector.elementAt(n6);
+        int shortest = 10000;
+        int[] best = null;
+        for (int i = 0; i < routes.size(); ++i) {
+            final int[] candidate = (int[])routes.elementAt(i);
             boolean blocked = false;
             // Rejects any route passing 27, 28 or 29, then 102, then 24, and any passing 105 then
-            // 80 while getEquippedId is 30 or less. The first test needs n7 of 2 or more so n7 - 2
+            // 80 while getEquippedId is 30 or less. The first test needs k of 2 or more so k - 2
             // stays in range.
-            for (int n7 = array5.length - 1; n7 >= 1; --n7) {
-                if (n7 >= 2 && array5[n7] == 24 && array5[n7 - 1] == 102 && (array5[n7 - 2] == 27 || array5[n7 - 2] == 28 || array5[n7 - 2] == 29)) {
+            for (int k = candidate.length - 1; k >= 1; --k) {
+                if (k >= 2 && candidate[k] == 24 && candidate[k - 1] == 102 && (candidate[k - 2] == 27 || candidate[k - 2] == 28 || candidate[k - 2] == 29)) {
                     blocked = true;
                     break;
                 }
-                if (array5[n7] == 80 && array5[n7 - 1] == 105 && TrialClient.getEquippedId() <= 30) {
+                if (candidate[k] == 80 && candidate[k - 1] == 105 && TrialClient.getEquippedId() <= 30) {
                     blocked = true;
                     break;
                 }
             }
-            if (array5.length < n4 && !blocked) {
-                array4 = array5;
-                n4 = array5.length;
+            if (candidate.length < shortest && !blocked) {
+                best = candidate;
+                shortest = candidate.length;
             }
         }
-        return array4;
+        return best;
     }
     
     public final void run() {
@@ -114,36 +113,34 @@ public final class PathFinder implements Runnable
                     ex.printStackTrace();
                 }
             }
-            int n = -1;
+            int option = -1;
             // Takes the option that is the target itself, else the option whose onward route is
             // shorter than the walking route, or any onward route when there is no walking route,
             // replacing path with it.
             for (int i = 0; i < GameCanvas.panel.options.length; ++i) {
                 if (PathFinder.targetMapId == findMapIndex(GameCanvas.panel.options[i])) {
-                    n = i;
+                    option = i;
                     break;
                 }
-                final int[] path;
-                if ((path = findPath(new int[] { findMapIndex(GameCanvas.panel.options[i]) }, PathFinder.targetMapId)) != null && (PathFinder.path == null || path.length < PathFinder.path.length)) {
-                    n = i;
-                    PathFinder.path = path;
+                final int[] onward;
+                if ((onward = findPath(new int[] { findMapIndex(GameCanvas.panel.options[i]) }, PathFinder.targetMapId)) != null && (PathFinder.path == null || onward.length < PathFinder.path.length)) {
+                    option = i;
+                    PathFinder.path = onward;
                 }
             }
-            if (n != -1) {
-                final int n2 = n;
-                final long currentTimeMillis = System.currentTimeMillis();
+            if (option != -1) {
+                final long sentAt = System.currentTimeMillis();
                 // Set before sending so a restarted route walks instead of using the capsule
                 // again; only finishRoute(1) clears it.
                 PathFinder.capsuleInUse = true;
-                PacketSender.sendByte(n2);
-                while (GameWorld.currentMapId != findMapIndex(GameCanvas.panel.options[n2])) {
+                PacketSender.sendByte(option);
+                while (GameWorld.currentMapId != findMapIndex(GameCanvas.panel.options[option])) {
                     // Gives up when busy, or after 3.5 s once a menu can open, then rebuilds the
                     // links and restarts on foot.
-                    if (isBusy() || (System.currentTimeMillis() - currentTimeMillis > 3500L && TrialClient.canOpenMenu())) {
+                    if (isBusy() || (System.currentTimeMillis() - sentAt > 3500L && TrialClient.canOpenMenu())) {
                         finishRoute(0);
-                        final int targetMapId = PathFinder.targetMapId;
                         PageLink.buildPageMaps();
-                        startRoute(targetMapId);
+                        startRoute(PathFinder.targetMapId);
                         return;
                     }
                     try {
@@ -160,10 +157,10 @@ public final class PathFinder implements Runnable
             }
         }
         for (int j = 0; PathFinder.path != null && j < PathFinder.path.length - 1; ++j) {
-            final Vector vector = (MenuList)PageLink.pageMaps.get(new Integer(PathFinder.path[j]));
-            for (int k = 0; k < vector.size(); ++k) {
-                final PageLink pageLink;
-                if ((pageLink = (PageLink)vector.elementAt(k)).targetId == PathFinder.path[j + 1]) {
+            final Vector links = (MenuList)PageLink.pageMaps.get(new Integer(PathFinder.path[j]));
+            for (int k = 0; k < links.size(); ++k) {
+                final PageLink link;
+                if ((link = (PageLink)links.elementAt(k)).targetId == PathFinder.path[j + 1]) {
                     // Waits out the lock before each hop.
                     while (GameSession.isLocked) {
                         if (isBusy()) {
@@ -175,7 +172,7 @@ public final class PathFinder implements Runnable
                         }
                         catch (InterruptedException ex3) {}
                     }
-                    if (pageLink.group == 38 && !hasQuest38()) {
+                    if (link.group == 38 && !hasQuest38()) {
                         // the link through NPC 38 is not available: drop it from the current map and search again
                         PathFinder.mapsModified = true;
                         // The replacement lists are the default links of 27, 28 and 29 without the
@@ -184,25 +181,25 @@ public final class PathFinder implements Runnable
                         PageLink.pageMaps.remove(new Integer(GameWorld.currentMapId));
                         switch (GameWorld.currentMapId) {
                             case 27: {
-                                final MenuList gameVector4;
-                                (gameVector4 = new MenuList("vMap27")).addElement(new PageLink(3, -1, 0));
-                                gameVector4.addElement(new PageLink(28, -1, 1));
-                                PageLink.pageMaps.put(new Integer(27), gameVector4);
+                                final MenuList replacement;
+                                (replacement = new MenuList("vMap27")).addElement(new PageLink(3, -1, 0));
+                                replacement.addElement(new PageLink(28, -1, 1));
+                                PageLink.pageMaps.put(new Integer(27), replacement);
                                 break;
                             }
                             case 28: {
-                                final MenuList gameVector4;
-                                (gameVector4 = new MenuList("vMap28")).addElement(new PageLink(27, -1, 0));
-                                gameVector4.addElement(new PageLink(29, -1, 1));
-                                PageLink.pageMaps.put(new Integer(28), gameVector4);
+                                final MenuList replacement;
+                                (replacement = new MenuList("vMap28")).addElement(new PageLink(27, -1, 0));
+                                replacement.addElement(new PageLink(29, -1, 1));
+                                PageLink.pageMaps.put(new Integer(28), replacement);
                                 break;
                             }
                             case 29: {
-                                final MenuList gameVector4;
-                                (gameVector4 = new MenuList("vMap29")).addElement(new PageLink(28, -1, 0));
-                                gameVector4.addElement(new PageLink(30, -1, 1));
-                                gameVector4.addElement(new PageLink(5, -1, 2));
-                                PageLink.pageMaps.put(new Integer(29), gameVector4);
+                                final MenuList replacement;
+                                (replacement = new MenuList("vMap29")).addElement(new PageLink(28, -1, 0));
+                                replacement.addElement(new PageLink(30, -1, 1));
+                                replacement.addElement(new PageLink(5, -1, 2));
+                                PageLink.pageMaps.put(new Integer(29), replacement);
                                 break;
                             }
                             default:
@@ -212,8 +209,8 @@ public final class PathFinder implements Runnable
                         return;
                     }
                     int attempts = 0;
-                    long currentTimeMillis2 = System.currentTimeMillis();
-                    while (GameWorld.currentMapId != pageLink.targetId) {
+                    long lastStep = System.currentTimeMillis();
+                    while (GameWorld.currentMapId != link.targetId) {
                         // Up to 6 attempts, each at least 1 s apart and counted only when a menu
                         // can open.
                         if (isBusy() || attempts > 5) {
@@ -227,9 +224,9 @@ public final class PathFinder implements Runnable
                             startRoute(PathFinder.targetMapId);
                             return;
                         }
-                        if (TrialClient.canOpenMenu() && System.currentTimeMillis() - currentTimeMillis2 > 1000L) {
-                            currentTimeMillis2 = System.currentTimeMillis();
-                            performStep(pageLink.group, pageLink.slot);
+                        if (TrialClient.canOpenMenu() && System.currentTimeMillis() - lastStep > 1000L) {
+                            lastStep = System.currentTimeMillis();
+                            performStep(link.group, link.slot);
                             ++attempts;
                         }
                         try {
@@ -256,17 +253,16 @@ public final class PathFinder implements Runnable
             return;
         }
         if ((targetMapId != 84 && targetMapId != 104 || TrialClient.getEquippedId() > 15) && (targetMapId < 92 || targetMapId > 103 || TrialClient.getEquippedId() > 24)) {
-            int n = 0;
+            int listed = 0;
             for (int i = 0; i < PageLink.allPageIds.length; ++i) {
                 if (GameWorld.currentMapId == PageLink.allPageIds[i] || targetMapId == PageLink.allPageIds[i]) {
-                    ++n;
+                    ++listed;
                 }
             }
-            if (n == 2) {
+            if (listed == 2) {
                 PathFinder.running = true;
                 PathFinder.targetMapId = targetMapId;
-                final Thread thread;
-                (thread = new Thread(new PathFinder())).start();
+                new Thread(new PathFinder()).start();
                 return;
             }
             TrialClient.showToast("Kh\u00f4ng th\u1ec3 th\u1ef1c hi\u1ec7n");
@@ -275,56 +271,54 @@ public final class PathFinder implements Runnable
         TrialClient.showToast("H\u00e3y ho\u00e0n th\u00e0nh nhi\u1ec7m v\u1ee5 tr\u01b0\u1edbc");
     }
     
-    public static void travelToMap(final int n) {
-        if (n < 0) {
+    public static void travelToMap(final int index) {
+        if (index < 0) {
             return;
         }
-        final int parseValueAt;
+        final int value;
         // A non-negative value is a map id. -7 to -2 pick a map group to list; any other negative
         // value lists seventhPageIds.
-        if ((parseValueAt = TrialClient.parseValueAt(n)) >= 0) {
+        if ((value = TrialClient.parseValueAt(index)) >= 0) {
             GameCanvas.panel.close();
             TrialClient.dismissDialog();
-            final int n3 = parseValueAt;
             PageLink.buildPageMaps();
-            startRoute(n3);
+            startRoute(value);
             return;
         }
         // negative values select one of the map groups to list
-        final int n4 = parseValueAt;
-        final int length = n4 == -7 ? PageLink.firstPageIds.length
-                : n4 == -6 ? PageLink.secondPageIds.length
-                : n4 == -5 ? PageLink.thirdPageIds.length
-                : n4 == -4 ? PageLink.fourthPageIds.length
-                : n4 == -3 ? PageLink.fifthPageIds.length
-                : n4 == -2 ? PageLink.sixthPageIds.length : PageLink.seventhPageIds.length;
-        final int[] array = n4 == -7 ? PageLink.firstPageIds
-                : n4 == -6 ? PageLink.secondPageIds
-                : n4 == -5 ? PageLink.thirdPageIds
-                : n4 == -4 ? PageLink.fourthPageIds
-                : n4 == -3 ? PageLink.fifthPageIds
-                : n4 == -2 ? PageLink.sixthPageIds : PageLink.seventhPageIds;
+        final int length = value == -7 ? PageLink.firstPageIds.length
+                : value == -6 ? PageLink.secondPageIds.length
+                : value == -5 ? PageLink.thirdPageIds.length
+                : value == -4 ? PageLink.fourthPageIds.length
+                : value == -3 ? PageLink.fifthPageIds.length
+                : value == -2 ? PageLink.sixthPageIds.length : PageLink.seventhPageIds.length;
+        final int[] mapIds = value == -7 ? PageLink.firstPageIds
+                : value == -6 ? PageLink.secondPageIds
+                : value == -5 ? PageLink.thirdPageIds
+                : value == -4 ? PageLink.fourthPageIds
+                : value == -3 ? PageLink.fifthPageIds
+                : value == -2 ? PageLink.sixthPageIds : PageLink.seventhPageIds;
         TrialClient.labels = new String[length];
         TrialClient.numericValues = new String[length];
-        for (int n6 = 0; n6 < length; ++n6) {
-            TrialClient.labels[n6] = GameWorld.mapNames[array[n6]];
-            TrialClient.numericValues[n6] = String.valueOf(array[n6]);
+        for (int i = 0; i < length; ++i) {
+            TrialClient.labels[i] = GameWorld.mapNames[mapIds[i]];
+            TrialClient.numericValues[i] = String.valueOf(mapIds[i]);
         }
         GameCanvas.panel.initCustomTab();
         GameCanvas.panel.show();
     }
     
     // group -1 means walking through a waypoint; any other group is the NPC to talk to
-    private static void performStep(final int n, final int n2) {
+    private static void performStep(final int group, final int slot) {
         // Loops only when an exception is thrown; every normal branch returns.
         while (true) {
             try {
-                if (n == -1) {
+                if (group == -1) {
                     PathFinder.statusText = "\u0110ang di chuy\u1ec3n";
-                    if (GameWorld.waypoints.size() <= n2) {
+                    if (GameWorld.waypoints.size() <= slot) {
                         return;
                     }
-                    final Waypoint waypoint = (Waypoint)GameWorld.waypoints.elementAt(n2);
+                    final Waypoint waypoint = (Waypoint)GameWorld.waypoints.elementAt(slot);
                     final short startX = waypoint.startX;
                     final short endX = waypoint.endX;
                     final short y = waypoint.y;
@@ -346,8 +340,8 @@ public final class PathFinder implements Runnable
                     return;
                 }
                 PathFinder.statusText = "Giao ti\u1ebfp Npc";
-                NetworkManager.getInstance().openNpcMenu(n);
-                PacketSender.openNpc((short)n, (byte)n2);
+                NetworkManager.getInstance().openNpcMenu(group);
+                PacketSender.openNpc((short)group, (byte)slot);
                 return;
             }
             catch (Exception ex) {
@@ -363,9 +357,9 @@ public final class PathFinder implements Runnable
         return true;
     }
     
-    public static void goToMap(final int n) {
+    public static void goToMap(final int mapId) {
         PageLink.buildPageMaps();
-        startRoute(n);
+        startRoute(mapId);
     }
     
     private static boolean hasQuest38() {
@@ -381,9 +375,9 @@ public final class PathFinder implements Runnable
     /**
      * 1 means the route is over and clears the capsule flag; 0 keeps it so a restart walks.
      */
-    private static void finishRoute(final int n) {
+    private static void finishRoute(final int end) {
         PathFinder.running = false;
-        if (n == 1) {
+        if (end == 1) {
             PathFinder.capsuleInUse = false;
         }
         if (PathFinder.mapsModified) {
@@ -392,22 +386,22 @@ public final class PathFinder implements Runnable
             PageLink.pageMaps.remove(new Integer(27));
             PageLink.pageMaps.remove(new Integer(28));
             PageLink.pageMaps.remove(new Integer(29));
-            final MenuList gameVector;
-            (gameVector = new MenuList("vMap27")).addElement(new PageLink(3, -1, 0));
-            gameVector.addElement(new PageLink(28, -1, 1));
-            gameVector.addElement(new PageLink(102, 38, 1));
-            PageLink.pageMaps.put(new Integer(27), gameVector);
-            final MenuList gameVector2;
-            (gameVector2 = new MenuList("vMap28")).addElement(new PageLink(27, -1, 0));
-            gameVector2.addElement(new PageLink(29, -1, 1));
-            gameVector2.addElement(new PageLink(102, 38, 1));
-            PageLink.pageMaps.put(new Integer(28), gameVector2);
-            final MenuList gameVector3;
-            (gameVector3 = new MenuList("vMap29")).addElement(new PageLink(28, -1, 0));
-            gameVector3.addElement(new PageLink(30, -1, 1));
-            gameVector3.addElement(new PageLink(5, -1, 2));
-            gameVector3.addElement(new PageLink(102, 38, 1));
-            PageLink.pageMaps.put(new Integer(29), gameVector3);
+            final MenuList map27;
+            (map27 = new MenuList("vMap27")).addElement(new PageLink(3, -1, 0));
+            map27.addElement(new PageLink(28, -1, 1));
+            map27.addElement(new PageLink(102, 38, 1));
+            PageLink.pageMaps.put(new Integer(27), map27);
+            final MenuList map28;
+            (map28 = new MenuList("vMap28")).addElement(new PageLink(27, -1, 0));
+            map28.addElement(new PageLink(29, -1, 1));
+            map28.addElement(new PageLink(102, 38, 1));
+            PageLink.pageMaps.put(new Integer(28), map28);
+            final MenuList map29;
+            (map29 = new MenuList("vMap29")).addElement(new PageLink(28, -1, 0));
+            map29.addElement(new PageLink(30, -1, 1));
+            map29.addElement(new PageLink(5, -1, 2));
+            map29.addElement(new PageLink(102, 38, 1));
+            PageLink.pageMaps.put(new Integer(29), map29);
             // Leaves the Profile screen when the links were modified.
             if (GameCanvas.currentScreen == Profile.getInstance()) {
                 GameCanvas.currentScreen = GameScreen.getInstance();
@@ -426,13 +420,13 @@ public final class PathFinder implements Runnable
      * The home option maps to homeMapId + 21. Other options lose a fixed prefix, then must equal a
      * map name; -1 when none matches.
      */
-    private static int findMapIndex(final String s) {
-        if (s.equals("V\u1ec1 nh\u00e0")) {
+    private static int findMapIndex(final String option) {
+        if (option.equals("V\u1ec1 nh\u00e0")) {
             return GameSession.myChar().planet + 21;
         }
-        final String replaceAllOccurrences = TrialClient.replaceAllOccurrences("V\u1ec1 ch\u1ed7 c\u0169: ", "", s);
+        final String name = TrialClient.replaceAllOccurrences("V\u1ec1 ch\u1ed7 c\u0169: ", "", option);
         for (int i = 0; i < GameWorld.mapNames.length; ++i) {
-            if (replaceAllOccurrences.equals(GameWorld.mapNames[i])) {
+            if (name.equals(GameWorld.mapNames[i])) {
                 return i;
             }
         }
