@@ -18,18 +18,16 @@ public final class PacketSender
         return PacketSender.instance;
     }
     
-    public static void openNpc(final short a, final byte b) {
-        NetworkManager.getInstance().selectNpcMenu(a, b);
+    public static void openNpc(final short npcId, final byte option) {
+        NetworkManager.getInstance().selectNpcMenu(npcId, option);
     }
     
-    public static void sendByte(final int n) {
-        final NetworkManager instance = NetworkManager.getInstance();
-        // Only the low 8 bits of n are sent; PathFinder passes the capsule menu option index.
-        final byte b = (byte)n;
+    public static void sendByte(final int option) {
+        // Only the low 8 bits of option are sent; PathFinder passes the capsule menu option index.
         MessageBuffer messageBuffer = null;
         try {
-            (messageBuffer = new MessageBuffer((byte)-91)).getWriter().writeByte(b);
-            instance.connection.send(messageBuffer);
+            (messageBuffer = new MessageBuffer((byte)-91)).getWriter().writeByte(option);
+            NetworkManager.getInstance().connection.send(messageBuffer);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -39,24 +37,23 @@ public final class PacketSender
         }
     }
     
-    public static void useItem(final short n) {
-        NetworkManager.getInstance().useItem((byte)0, (byte)1, (byte)-1, n);
+    public static void useItem(final short itemId) {
+        NetworkManager.getInstance().useItem((byte)0, (byte)1, (byte)-1, itemId);
     }
     
-    public static void sendTarget(final int n) {
-        NetworkManager.getInstance().requestTarget(n);
+    public static void sendTarget(final int id) {
+        NetworkManager.getInstance().requestTarget(id);
     }
     
-    public static void sendAttack(final MenuList gameVector, final MenuList gameVector2, final int n) {
-        NetworkManager.getInstance().sendMove(gameVector, gameVector2, n);
+    public static void sendAttack(final MenuList mobs, final MenuList chars, final int type) {
+        NetworkManager.getInstance().sendMove(mobs, chars, type);
     }
     
-    public static void teleportToChar(final int n) {
-        final NetworkManager instance = NetworkManager.getInstance();
+    public static void teleportToChar(final int charId) {
         MessageBuffer messageBuffer = null;
         try {
-            (messageBuffer = new MessageBuffer((byte)18)).getWriter().writeInt(n);
-            instance.connection.send(messageBuffer);
+            (messageBuffer = new MessageBuffer((byte)18)).getWriter().writeInt(charId);
+            NetworkManager.getInstance().connection.send(messageBuffer);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -66,8 +63,8 @@ public final class PacketSender
         }
     }
     
-    public static void itemAction(final byte a, final byte b) {
-        NetworkManager.getInstance().sendItemBoxAction(a, b);
+    public static void itemAction(final byte action, final byte slot) {
+        NetworkManager.getInstance().sendItemBoxAction(action, slot);
     }
     
     /**
@@ -78,24 +75,24 @@ public final class PacketSender
     }
     
     /**
-     * n and n2 are pixel coordinates; the tile is pixel / tileSize. With a tile size of 24, pixel
+     * x and y are pixel coordinates; the tile is pixel / tileSize. With a tile size of 24, pixel
      * (100, 50) checks tile (4, 2).
      */
-    public static void move(final int n, final int n2) {
+    public static void move(final int x, final int y) {
         try {
             final MessageBuffer messageBuffer = new MessageBuffer((byte)-7);
             // first byte tells whether the target tile is free
-            if (GameWorld.tileAt(n / GameWorld.tileSize, n2 / GameWorld.tileSize) == 0) {
+            if (GameWorld.tileAt(x / GameWorld.tileSize, y / GameWorld.tileSize) == 0) {
                 messageBuffer.getWriter().writeByte(1);
             }
             else {
                 messageBuffer.getWriter().writeByte(0);
             }
-            messageBuffer.getWriter().writeShort(n);
+            messageBuffer.getWriter().writeShort(x);
             // Y is written only when it differs from the player's posY, so the message holds one
             // byte and either one or two shorts.
-            if (n2 != GameSession.myChar().posY) {
-                messageBuffer.getWriter().writeShort(n2);
+            if (y != GameSession.myChar().posY) {
+                messageBuffer.getWriter().writeShort(y);
             }
             NetworkManager.getInstance().connection.send(messageBuffer);
             // Cursor state is reset only after a send that threw nothing.
@@ -107,8 +104,8 @@ public final class PacketSender
         }
     }
     
-    public static void addPotential(final int n, final int n2) {
-        NetworkManager.getInstance().sendIntPair(n, n2);
+    public static void addPotential(final int stat, final int points) {
+        NetworkManager.getInstance().sendIntPair(stat, points);
     }
     
     static {
