@@ -9,13 +9,13 @@ import main.GameMidlet;
 public final class MainMenuScreen extends Screen implements AutoTickable
 {
     public static MainMenuScreen instance;
-    private InputField firstButton;
-    private InputField secondButton;
+    private InputField usernameField;
+    private InputField passwordField;
     private int menuX;
     private int menuY;
     private int menuWidth;
     private int menuHeight;
-    private String[] itemLabels;
+    private String[] descriptionLines;
     private int selectedIndex;
     
     public MainMenuScreen() {
@@ -25,36 +25,36 @@ public final class MainMenuScreen extends Screen implements AutoTickable
         if (this.menuWidth > 320) {
             this.menuWidth = 320;
         }
-        this.itemLabels = FontRenderer.titleFont.splitToFit(Texts.formDescription, this.menuWidth - 20);
+        this.descriptionLines = FontRenderer.titleFont.splitToFit(Texts.formDescription, this.menuWidth - 20);
         this.menuX = (GameCanvas.screenWidth - this.menuWidth) / 2;
         // Each description line beyond the first adds 20 px. With 3 lines, menuY is screenHeight -
         // 190 and the height is 150.
-        this.menuY = GameCanvas.screenHeight - 150 - (this.itemLabels.length - 1) * 20;
-        this.menuHeight = 110 + (this.itemLabels.length - 1) * 20;
-        (this.firstButton = new InputField()).title = Texts.usernameLabel;
-        this.firstButton.x = this.menuX + 10;
-        this.firstButton.y = this.menuY + 35 + (this.itemLabels.length - 1) * 20;
-        this.firstButton.width = this.menuWidth - 20;
-        this.firstButton.height = Screen.itemHeight + 2;
+        this.menuY = GameCanvas.screenHeight - 150 - (this.descriptionLines.length - 1) * 20;
+        this.menuHeight = 110 + (this.descriptionLines.length - 1) * 20;
+        (this.usernameField = new InputField()).title = Texts.usernameLabel;
+        this.usernameField.x = this.menuX + 10;
+        this.usernameField.y = this.menuY + 35 + (this.descriptionLines.length - 1) * 20;
+        this.usernameField.width = this.menuWidth - 20;
+        this.usernameField.height = Screen.itemHeight + 2;
         // Touch devices start with no field focused; key devices focus the username and bind its
         // command to the centre key.
         if (GameCanvas.altKeyLayout) {
-            this.firstButton.isFocused = false;
+            this.usernameField.isFocused = false;
         }
         else {
-            this.firstButton.isFocused = true;
+            this.usernameField.isFocused = true;
         }
-        this.firstButton.setInputMode(0);
+        this.usernameField.setInputMode(0);
         if (!GameCanvas.altKeyLayout) {
-            super.centerCommand = this.firstButton.command;
+            super.centerCommand = this.usernameField.command;
         }
-        (this.secondButton = new InputField()).title = Texts.passwordLabel;
-        this.secondButton.x = this.menuX + 10;
-        this.secondButton.y = this.firstButton.y + 35;
-        this.secondButton.width = this.menuWidth - 20;
-        this.secondButton.height = Screen.itemHeight + 2;
-        this.secondButton.isFocused = false;
-        this.secondButton.setInputMode(0);
+        (this.passwordField = new InputField()).title = Texts.passwordLabel;
+        this.passwordField.x = this.menuX + 10;
+        this.passwordField.y = this.usernameField.y + 35;
+        this.passwordField.width = this.menuWidth - 20;
+        this.passwordField.height = Screen.itemHeight + 2;
+        this.passwordField.isFocused = false;
+        this.passwordField.setInputMode(0);
         super.leftCommand = new MenuItem(Texts.closeLabel, this, 1, null);
         super.rightCommand = new MenuItem(Texts.confirmLabel, this, 2, null);
         // On touch, both commands sit 5 px below the frame.
@@ -99,26 +99,26 @@ public final class MainMenuScreen extends Screen implements AutoTickable
         // The game screen is painted first so the form overlays it.
         GameScreen.getInstance().paint(g);
         MenuEntry.drawFrame(g, this.menuX, this.menuY, this.menuWidth, this.menuHeight, -1, true);
-        for (int i = 0; i < this.itemLabels.length; ++i) {
-            FontRenderer.titleFont.drawString(g, this.itemLabels[i], GameCanvas.screenWidth / 2, this.menuY + 15 + i * 20, 2);
+        for (int i = 0; i < this.descriptionLines.length; ++i) {
+            FontRenderer.titleFont.drawString(g, this.descriptionLines[i], GameCanvas.screenWidth / 2, this.menuY + 15 + i * 20, 2);
         }
-        this.firstButton.paint(g);
-        this.secondButton.paint(g);
+        this.usernameField.paint(g);
+        this.passwordField.paint(g);
         super.paint(g);
     }
     
     public final void update() {
         GameScreen.getInstance().update();
-        this.firstButton.update();
-        this.secondButton.update();
+        this.usernameField.update();
+        this.passwordField.update();
     }
     
     public final void keyPress(final int n) {
-        if (this.firstButton.isFocused) {
-            this.firstButton.keyPress(n);
+        if (this.usernameField.isFocused) {
+            this.usernameField.keyPress(n);
         }
-        else if (this.secondButton.isFocused) {
-            this.secondButton.keyPress(n);
+        else if (this.passwordField.isFocused) {
+            this.passwordField.keyPress(n);
         }
         super.keyPress(n);
     }
@@ -142,30 +142,30 @@ public final class MainMenuScreen extends Screen implements AutoTickable
         if (GameCanvas.keyPressed[2] || GameCanvas.keyPressed[8]) {
             GameCanvas.clearKeys();
             if (this.selectedIndex == 1) {
-                this.firstButton.isFocused = false;
-                this.secondButton.isFocused = true;
+                this.usernameField.isFocused = false;
+                this.passwordField.isFocused = true;
                 if (!GameCanvas.altKeyLayout) {
-                    super.centerCommand = this.secondButton.command;
+                    super.centerCommand = this.passwordField.command;
                 }
             }
             else if (this.selectedIndex == 0) {
-                this.firstButton.isFocused = true;
-                this.secondButton.isFocused = false;
+                this.usernameField.isFocused = true;
+                this.passwordField.isFocused = false;
                 if (!GameCanvas.altKeyLayout) {
-                    super.centerCommand = this.firstButton.command;
+                    super.centerCommand = this.usernameField.command;
                 }
             }
             else {
-                this.firstButton.isFocused = false;
-                this.secondButton.isFocused = false;
+                this.usernameField.isFocused = false;
+                this.passwordField.isFocused = false;
             }
         }
         // A tap changes selectedIndex only; focus moves in the key branch above.
         if (GameCanvas.isPointerDown) {
-            if (GameCanvas.isPointerIn(this.firstButton.x, this.firstButton.y, this.firstButton.width, this.firstButton.height)) {
+            if (GameCanvas.isPointerIn(this.usernameField.x, this.usernameField.y, this.usernameField.width, this.usernameField.height)) {
                 this.selectedIndex = 0;
             }
-            else if (GameCanvas.isPointerIn(this.secondButton.x, this.secondButton.y, this.secondButton.width, this.secondButton.height)) {
+            else if (GameCanvas.isPointerIn(this.passwordField.x, this.passwordField.y, this.passwordField.width, this.passwordField.height)) {
                 this.selectedIndex = 1;
             }
         }
@@ -178,21 +178,21 @@ public final class MainMenuScreen extends Screen implements AutoTickable
      * 1 closes and 2 confirms. Both return to the game screen and drop the singleton, so the next
      * getInstance builds empty fields. A null or empty field shows an alert and keeps the form.
      */
-    public final void onMenuAction(final int n, final Object o) {
-        if (n == 1) {
+    public final void onMenuAction(final int action, final Object data) {
+        if (action == 1) {
             GameScreen.instance.show();
             MainMenuScreen.instance = null;
         }
-        if (n == 2) {
-            if (this.firstButton.getText() == null || this.firstButton.getText().equals("")) {
+        if (action == 2) {
+            if (this.usernameField.getText() == null || this.usernameField.getText().equals("")) {
                 GameCanvas.showAlert(Texts.emptyUsernameMessage);
                 return;
             }
-            if (this.secondButton.getText() == null || this.secondButton.getText().equals("")) {
+            if (this.passwordField.getText() == null || this.passwordField.getText().equals("")) {
                 GameCanvas.showAlert(Texts.emptyPasswordMessage);
                 return;
             }
-            NetworkManager.getInstance().submitCredentials(this.firstButton.getText(), this.secondButton.getText());
+            NetworkManager.getInstance().submitCredentials(this.usernameField.getText(), this.passwordField.getText());
             GameScreen.instance.show();
             MainMenuScreen.instance = null;
         }
