@@ -14,7 +14,7 @@ public final class Monster extends BaseSprite implements Tickable {
     private int frame;
     private int frameIndex;
     private byte step;
-    private GameSession[] waypoints;
+    private GameSession[] targets;
     private static Image shadowImage;
     private int[] waitTimes;
 
@@ -181,7 +181,7 @@ public final class Monster extends BaseSprite implements Tickable {
     }
 
     public final void setPath(final GameSession[] targets, final int[] skipFrames, final byte ticks, final byte facing) {
-        this.waypoints = targets;
+        this.targets = targets;
         this.waitTimes = skipFrames;
         this.step = ticks;
         this.facing = facing;
@@ -201,12 +201,12 @@ public final class Monster extends BaseSprite implements Tickable {
         }
         this.animate(this.animations[step + 1]);
         // Row 15 gives the frame on which the hit lands for this step, and row 16 gives the effect
-        // to spawn. waitTimes is read by the same index as waypoints, so it must be at least as
+        // to spawn. waitTimes is read by the same index as targets, so it must be at least as
         // long.
         if (this.frameIndex == this.animations[15][step - 1]) {
-            for (int i = 0; i < this.waypoints.length; i++) {
-                this.waypoints[i].perform(this.waitTimes[i], 0, false, false);
-                EffectManager.spawnEffect(this.animations[16][step - 1], this.waypoints[i].x, this.waypoints[i].y, 1);
+            for (int i = 0; i < this.targets.length; i++) {
+                this.targets[i].perform(this.waitTimes[i], 0, false, false);
+                EffectManager.spawnEffect(this.animations[16][step - 1], this.targets[i].x, this.targets[i].y, 1);
             }
             return;
         }
@@ -275,17 +275,17 @@ public final class Monster extends BaseSprite implements Tickable {
             return;
         }
         if (this.isTracking) {
-            final byte byte0 = GameWorld.tileSize;
+            final byte tileSize = GameWorld.tileSize;
             if ((GameWorld.currentMapId >= 114 && GameWorld.currentMapId <= 120) || GameWorld.currentMapId == 127 || GameWorld.currentMapId == 128) {
                 ;
-            } else if (GameWorld.isBlocked(this.probeX + byte0 / 2, this.probeY + 1, 4)) {
-                graphics.setClip(this.probeX / byte0 * byte0, (this.probeY - 30) / byte0 * byte0, byte0, 100);
-            } else if (GameWorld.tileAt((this.probeX - byte0 / 2) / byte0, (this.probeY + 1) / byte0) == 0) {
-                graphics.setClip(this.probeX / byte0 * byte0, (this.probeY - 30) / byte0 * byte0, 100, 100);
-            } else if (GameWorld.tileAt((this.probeX + byte0 / 2) / byte0, (this.probeY + 1) / byte0) == 0) {
-                graphics.setClip(this.probeX / byte0 * byte0, (this.probeY - 30) / byte0 * byte0, byte0, 100);
-            } else if (GameWorld.isBlocked(this.probeX - byte0 / 2, this.probeY + 1, 8)) {
-                graphics.setClip(this.probeX / 24 * byte0, (this.probeY - 30) / byte0 * byte0, byte0, 100);
+            } else if (GameWorld.isBlocked(this.probeX + tileSize / 2, this.probeY + 1, 4)) {
+                graphics.setClip(this.probeX / tileSize * tileSize, (this.probeY - 30) / tileSize * tileSize, tileSize, 100);
+            } else if (GameWorld.tileAt((this.probeX - tileSize / 2) / tileSize, (this.probeY + 1) / tileSize) == 0) {
+                graphics.setClip(this.probeX / tileSize * tileSize, (this.probeY - 30) / tileSize * tileSize, 100, 100);
+            } else if (GameWorld.tileAt((this.probeX + tileSize / 2) / tileSize, (this.probeY + 1) / tileSize) == 0) {
+                graphics.setClip(this.probeX / tileSize * tileSize, (this.probeY - 30) / tileSize * tileSize, tileSize, 100);
+            } else if (GameWorld.isBlocked(this.probeX - tileSize / 2, this.probeY + 1, 8)) {
+                graphics.setClip(this.probeX / 24 * tileSize, (this.probeY - 30) / tileSize * tileSize, tileSize, 100);
             }
             graphics.drawImage(shadowImage, this.probeX, this.probeY - 5, 3);
             graphics.setClip(Camera.x, Camera.y - GameCanvas.offsetY, Camera.width, Camera.height + (GameCanvas.offsetY << 1));
