@@ -10,7 +10,7 @@ public final class AutoPlayer implements AutoTickable {
    private static boolean recordingMobs;
    private static int state;
    public static long gameDelay;
-   private static boolean hasTarget;
+   private static boolean goingBack;
    private static String mobFilter;
    private static boolean hideSkillEffect;
    public static boolean mobHunting;
@@ -33,7 +33,7 @@ public final class AutoPlayer implements AutoTickable {
    private static MenuList mobList;
    public static int paintListMode;
    public static boolean showInfo;
-   private static boolean auxFlag;
+   private static boolean homeDone;
    public static boolean hideGraphics;
    public static boolean hideEffects;
    public static boolean hideMap;
@@ -66,9 +66,9 @@ public final class AutoPlayer implements AutoTickable {
    private static boolean autoTrapMob;
    private static boolean autoUseSkillPotion;
    public static int menuMode;
-   private static int petIndexCounter;
-   private static int mobTypeIndex;
-   private static int[] mapPriority;
+   private static int yardatIndex;
+   private static int trapMobType;
+   private static int[] trapMobOrder;
    public static boolean petReady;
    public static boolean autoPet;
    private static boolean autoPetRevive;
@@ -84,16 +84,16 @@ public final class AutoPlayer implements AutoTickable {
    private static int petAttackOffset;
    private static BaseSprite petTargetMob;
    private static MenuList listSkillAuto;
-   private static long lastCheerCheck;
+   private static long lastBeanRequest;
    private static boolean xindauEnabled;
    private static boolean chodauEnabled;
    private static boolean thudauEnabled;
    private static boolean autoPickItems;
    public static String[] keyParts;
    private static boolean avoidPK;
-   private static int hpPotionQty;
-   private static int mpPotionQty;
-   private static int damagePotionQty;
+   private static int hpPointsToAdd;
+   private static int mpPointsToAdd;
+   private static int damagePointsToAdd;
    private static int potaraMode;
    private static String[] potaraOptions;
    private static int potaraHpPercent;
@@ -124,8 +124,8 @@ public final class AutoPlayer implements AutoTickable {
          }
 
          if (autoGoback && !autoReborn && GameCanvas.tickCount % 50 == 0) {
-            if (TrialClient.isPlayerIdle()) {
-               if (!hasTarget && !mobHunting) {
+            if (TrialClient.isPlayerDead()) {
+               if (!goingBack && !mobHunting) {
                   savedTargets[0] = GameWorld.currentMapId;
                   savedTargets[1] = GameWorld.zoneId;
                   savedTargets[2] = GameSession.myChar().x;
@@ -148,31 +148,31 @@ public final class AutoPlayer implements AutoTickable {
                      NetworkManager.getInstance().returnHome();
                   }
 
-                  hasTarget = true;
-                  auxFlag = false;
+                  goingBack = true;
+                  homeDone = false;
                }
-            } else if (!auxFlag && hasTarget && !GameSession.inTransition && !PathFinder.running && GameWorld.currentMapId == GameSession.myChar().planet + 21 && GameWorld.currentMapId != savedTargets[0]) {
+            } else if (!homeDone && goingBack && !GameSession.inTransition && !PathFinder.running && GameWorld.currentMapId == GameSession.myChar().planet + 21 && GameWorld.currentMapId != savedTargets[0]) {
                NetworkManager.getInstance().pickItem(-1);
-               if (canAttack()) {
+               if (canHarvestBeans()) {
                   NetworkManager.getInstance().openNpcMenu(4);
                   PacketSender.openNpc((short)4, (byte)0);
                } else {
-                  auxFlag = true;
+                  homeDone = true;
                }
-            } else if (auxFlag && hasTarget && !PathFinder.running && GameWorld.currentMapId != savedTargets[0]) {
+            } else if (homeDone && goingBack && !PathFinder.running && GameWorld.currentMapId != savedTargets[0]) {
                PathFinder.goToMap(savedTargets[0]);
-            } else if (hasTarget && GameWorld.zoneId != savedTargets[1] && !PathFinder.running) {
+            } else if (goingBack && GameWorld.zoneId != savedTargets[1] && !PathFinder.running) {
                if (System.currentTimeMillis() - lastMoveTime > 1000L) {
                   lastMoveTime = System.currentTimeMillis();
                   NetworkManager.getInstance().changeZone(savedTargets[1]);
                }
-            } else if (!PathFinder.running && hasTarget) {
+            } else if (!PathFinder.running && goingBack) {
                teleportTo(savedTargets[2], savedTargets[3]);
-               hasTarget = false;
+               goingBack = false;
             }
          }
 
-         if (!TrialClient.isPlayerIdle() && (PathFinder.running || mobHunting || autoMoveToMob) && GameCanvas.tickCount % 12 == 0) {
+         if (!TrialClient.isPlayerDead() && (PathFinder.running || mobHunting || autoMoveToMob) && GameCanvas.tickCount % 12 == 0) {
             try {
                if (GameSession.myChar().state == 2 || GameSession.myChar().state == 4 || GameSession.myChar().state == 10) {
                   int aheadX = GameSession.myChar().x + GameSession.myChar().direction * 24;
@@ -196,10 +196,10 @@ public final class AutoPlayer implements AutoTickable {
          }
 
          if ((thudauEnabled || chodauEnabled || xindauEnabled) && GameCanvas.tickCount % 50 == 0) {
-            if (thudauEnabled && GameWorld.currentMapId == GameSession.myChar().planet + 21 && canAttack()) {
+            if (thudauEnabled && GameWorld.currentMapId == GameSession.myChar().planet + 21 && canHarvestBeans()) {
                NetworkManager.getInstance().openNpcMenu(4);
                PacketSender.openNpc((short)4, (byte)0);
-               if (GameScreen.beanCount > 0 && !hasTarget) {
+               if (GameScreen.beanCount > 0 && !goingBack) {
                   for(byte slot = (byte)(GameSession.myChar().bag.length - 1); slot > 0; --slot) {
                      Item item;
                      if ((item = GameSession.myChar().bag[slot]) != null && item.template.type == 6) {
@@ -210,7 +210,7 @@ public final class AutoPlayer implements AutoTickable {
             }
 
             if (GameSession.myChar().clan != null) {
-               if (chodauEnabled && countStones() > 0) {
+               if (chodauEnabled && countBoxBeans() > 0) {
                   for(int i = 0; i < Bullet.all.size(); ++i) {
                      Bullet request;
                      if ((request = (Bullet)Bullet.all.elementAt(i)) != null && request.type == 1 && request.count < request.maxCount && request.playerId != GameSession.myChar().charId) {
@@ -220,14 +220,14 @@ public final class AutoPlayer implements AutoTickable {
                   }
                }
 
-               if (xindauEnabled && System.currentTimeMillis() - lastCheerCheck > 310000L) {
+               if (xindauEnabled && System.currentTimeMillis() - lastBeanRequest > 310000L) {
                   NetworkManager.getInstance().requestBean(1, "", -1);
-                  lastCheerCheck = System.currentTimeMillis();
+                  lastBeanRequest = System.currentTimeMillis();
                }
             }
          }
 
-         if (!TrialClient.isPlayerIdle() && !hasTarget && !PathFinder.running && GameSession.myChar().speed != 1 && !AutoSellThread.running) {
+         if (!TrialClient.isPlayerDead() && !goingBack && !PathFinder.running && GameSession.myChar().speed != 1 && !AutoSellThread.running) {
             huntStep: {
                if (mobHunting && (trainDelay == 0 || GameCanvas.tickCount % trainDelay == 0)) {
                   if (GameScreen.getInstance().attackWait > 0) {
@@ -244,7 +244,7 @@ public final class AutoPlayer implements AutoTickable {
                         if (countEmptySlots() > 0) {
                            for(byte slot = 0; slot < GameSession.myChar().bag.length; ++slot) {
                               Item item;
-                              if ((item = GameSession.myChar().bag[slot]) != null && item.template.type != 6 && item.quantity > 98 && (findItemInBag(item.template.id) == null || findItemInBag(item.template.id).quantity < 99)) {
+                              if ((item = GameSession.myChar().bag[slot]) != null && item.template.type != 6 && item.quantity > 98 && (findItemInBox(item.template.id) == null || findItemInBox(item.template.id).quantity < 99)) {
                                  mustStore = true;
                                  break;
                               }
@@ -279,7 +279,7 @@ public final class AutoPlayer implements AutoTickable {
                            pickUpItems();
                         }
 
-                        if (System.currentTimeMillis() >= nextActionTime && !pickupReady && !GameScreen.actionLocked && !TrialClient.isPlayerIdle() && GameSession.myChar().state != 5 && !GameSession.myChar().stunned && !GameSession.myChar().frozen && !GameSession.myChar().isBusy()) {
+                        if (System.currentTimeMillis() >= nextActionTime && !pickupReady && !GameScreen.actionLocked && !TrialClient.isPlayerDead() && GameSession.myChar().state != 5 && !GameSession.myChar().stunned && !GameSession.myChar().frozen && !GameSession.myChar().isBusy()) {
                            if (autoSell) {
                               int emptySlots = 0;
 
@@ -292,8 +292,7 @@ public final class AutoPlayer implements AutoTickable {
                               if (emptySlots < 3) {
                                  AutoSellThread.running = true;
                                  TrialClient.showToast("Đi bán đồ nào");
-                                 Thread sellThread;
-                                 (sellThread = new Thread(new AutoSellThread())).start();
+                                 new Thread(new AutoSellThread()).start();
                                  break huntStep;
                               }
                            }
@@ -376,7 +375,7 @@ public final class AutoPlayer implements AutoTickable {
                                     }
 
                                     if (best.hp > 0 && best.state != 0 && best.state != 1) {
-                                       GameSession.myChar().focus((Object)best);
+                                       GameSession.myChar().focus(best);
                                     }
                                  }
                               }
@@ -546,46 +545,46 @@ public final class AutoPlayer implements AutoTickable {
                }
             }
 
-            if ((hpPotionQty > 0 || mpPotionQty > 0 || damagePotionQty > 0) && GameCanvas.tickCount % 50 == 0) {
-               if (hpPotionQty >= 2000 && GameSession.myChar().potential >= 100 * (2 * (GameSession.myChar().baseHp + 1000) + 1980) / 2) {
+            if ((hpPointsToAdd > 0 || mpPointsToAdd > 0 || damagePointsToAdd > 0) && GameCanvas.tickCount % 50 == 0) {
+               if (hpPointsToAdd >= 2000 && GameSession.myChar().potential >= 100 * (2 * (GameSession.myChar().baseHp + 1000) + 1980) / 2) {
                   PacketSender.addPotential(0, 100);
-                  hpPotionQty -= 2000;
-               } else if (hpPotionQty >= 200 && GameSession.myChar().potential >= 10 * (2 * (GameSession.myChar().baseHp + 1000) + 180) / 2) {
+                  hpPointsToAdd -= 2000;
+               } else if (hpPointsToAdd >= 200 && GameSession.myChar().potential >= 10 * (2 * (GameSession.myChar().baseHp + 1000) + 180) / 2) {
                   PacketSender.addPotential(0, 10);
-                  hpPotionQty -= 200;
-               } else if (hpPotionQty >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseHp + 1000L) {
+                  hpPointsToAdd -= 200;
+               } else if (hpPointsToAdd >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseHp + 1000L) {
                   PacketSender.addPotential(0, 1);
-                  hpPotionQty -= 20;
-               } else if (hpPotionQty <= 0 || (hpPotionQty >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseHp + 1000L)) {
-                  if (mpPotionQty >= 2000 && GameSession.myChar().potential >= 100 * (2 * (GameSession.myChar().baseMp + 1000) + 1980) / 2) {
+                  hpPointsToAdd -= 20;
+               } else if (hpPointsToAdd <= 0 || (hpPointsToAdd >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseHp + 1000L)) {
+                  if (mpPointsToAdd >= 2000 && GameSession.myChar().potential >= 100 * (2 * (GameSession.myChar().baseMp + 1000) + 1980) / 2) {
                      PacketSender.addPotential(1, 100);
-                     mpPotionQty -= 2000;
-                  } else if (mpPotionQty >= 200 && GameSession.myChar().potential >= 10 * (2 * (GameSession.myChar().baseMp + 1000) + 180) / 2) {
+                     mpPointsToAdd -= 2000;
+                  } else if (mpPointsToAdd >= 200 && GameSession.myChar().potential >= 10 * (2 * (GameSession.myChar().baseMp + 1000) + 180) / 2) {
                      PacketSender.addPotential(1, 10);
-                     mpPotionQty -= 200;
-                  } else if (mpPotionQty >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseMp + 1000L) {
+                     mpPointsToAdd -= 200;
+                  } else if (mpPointsToAdd >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseMp + 1000L) {
                      PacketSender.addPotential(1, 1);
-                     mpPotionQty -= 20;
-                  } else if (mpPotionQty <= 0 || (mpPotionQty >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseMp + 1000L)) {
-                     if (damagePotionQty >= 100 && GameSession.myChar().potential >= 100 * (2 * GameSession.myChar().baseDamage + 99) / 2 * 100) {
+                     mpPointsToAdd -= 20;
+                  } else if (mpPointsToAdd <= 0 || (mpPointsToAdd >= 20 && GameSession.myChar().potential >= GameSession.myChar().baseMp + 1000L)) {
+                     if (damagePointsToAdd >= 100 && GameSession.myChar().potential >= 100 * (2 * GameSession.myChar().baseDamage + 99) / 2 * 100) {
                         PacketSender.addPotential(2, 100);
-                        damagePotionQty -= 100;
-                     } else if (damagePotionQty >= 10 && GameSession.myChar().potential >= 10 * (2 * GameSession.myChar().baseDamage + 9) / 2 * 100) {
+                        damagePointsToAdd -= 100;
+                     } else if (damagePointsToAdd >= 10 && GameSession.myChar().potential >= 10 * (2 * GameSession.myChar().baseDamage + 9) / 2 * 100) {
                         PacketSender.addPotential(2, 10);
-                        damagePotionQty -= 10;
-                     } else if (damagePotionQty > 0 && GameSession.myChar().potential >= GameSession.myChar().baseDamage * 100) {
+                        damagePointsToAdd -= 10;
+                     } else if (damagePointsToAdd > 0 && GameSession.myChar().potential >= GameSession.myChar().baseDamage * 100) {
                         PacketSender.addPotential(2, 1);
-                        --damagePotionQty;
-                     } else if (damagePotionQty > 0 && GameSession.myChar().potential < GameSession.myChar().baseDamage * 100) {
-                        damagePotionQty = 0;
+                        --damagePointsToAdd;
+                     } else if (damagePointsToAdd > 0 && GameSession.myChar().potential < GameSession.myChar().baseDamage * 100) {
+                        damagePointsToAdd = 0;
                         TrialClient.showToast("Not enough for Dame");
                      }
                   } else {
-                     mpPotionQty = 0;
+                     mpPointsToAdd = 0;
                      TrialClient.showToast("Not enough for MP");
                   }
                } else {
-                  hpPotionQty = 0;
+                  hpPointsToAdd = 0;
                   TrialClient.showToast("Not enough for HP");
                }
             }
@@ -595,22 +594,22 @@ public final class AutoPlayer implements AutoTickable {
             }
 
             if (autoTrapMob && !mobHunting && GameSession.myChar().planet == 2 && GameCanvas.tickCount % 10 == 0) {
-               trySummonMob();
+               tryTrapMob();
             }
 
             if (autoYardat && !mobHunting && GameCanvas.tickCount % 20 == 0) {
                if (GameSession.myChar().currentSkill != null && GameSession.myChar().currentSkill.template.type == 1) {
-                  if (findMobByName("-" + String.valueOf(petIndexCounter)) == null) {
-                     petIndexCounter = 0;
+                  if (findCharByName("-" + String.valueOf(yardatIndex)) == null) {
+                     yardatIndex = 0;
                   }
 
                   GameSession target;
-                  if ((target = findMobByName("-" + String.valueOf(petIndexCounter))) != null && TrialClient.distanceToPlayer(target) > GameSession.myChar().currentSkill.range + 60) {
-                     ++petIndexCounter;
+                  if ((target = findCharByName("-" + String.valueOf(yardatIndex))) != null && TrialClient.distanceToPlayer(target) > GameSession.myChar().currentSkill.range + 60) {
+                     ++yardatIndex;
                   } else if (target != null && System.currentTimeMillis() - GameSession.myChar().currentSkill.lastUse > GameSession.myChar().currentSkill.cooldown + 100L) {
-                     GameSession.myChar().focus((Object)target);
+                     GameSession.myChar().focus(target);
                      castSkillOnTarget(0);
-                     ++petIndexCounter;
+                     ++yardatIndex;
                   }
                } else {
                   Skill skill;
@@ -754,7 +753,7 @@ public final class AutoPlayer implements AutoTickable {
          }
       }
 
-      if (TrialClient.isInSpecialScreen()) {
+      if (TrialClient.isOnLoginScreen()) {
          if (state != 0 && state != -1) {
             state = 0;
          }
@@ -774,7 +773,7 @@ public final class AutoPlayer implements AutoTickable {
             if (idleStarted && idleWarned && TrialClient.timeNow() - idleStart >= 25000L) {
                idleStart = TrialClient.timeNow();
                idleWarned = false;
-               if (TrialClient.isModeTwo()) {
+               if (TrialClient.isConnected()) {
                   idleStarted = false;
                   if (GameCanvas.loginScreen == null) {
                      GameCanvas.loginScreen = new LoginTask();
@@ -839,15 +838,15 @@ public final class AutoPlayer implements AutoTickable {
       }
    }
 
-   private static boolean canAttack() {
+   private static boolean canHarvestBeans() {
       try {
-         return !(GameScreen.getInstance().beanTree.isGrowing || GameScreen.getInstance().beanTree.beansReady <= 0 || GameScreen.beanCount >= (GameSession.myChar().planet == 1 ? 20 : 10) && countStones() >= 20);
+         return !(GameScreen.getInstance().beanTree.isGrowing || GameScreen.getInstance().beanTree.beansReady <= 0 || GameScreen.beanCount >= (GameSession.myChar().planet == 1 ? 20 : 10) && countBoxBeans() >= 20);
       } catch (Exception e) {
          return false;
       }
    }
 
-   private static int countStones() {
+   private static int countBoxBeans() {
       int total = 0;
 
       try {
@@ -945,7 +944,6 @@ public final class AutoPlayer implements AutoTickable {
                return;
             }
 
-            GameSession.myChar();
             if (GameSession.isEnemy(GameSession.myChar().focusedChar) && TrialClient.distanceToPlayer(GameSession.myChar().focusedChar) < 60 + GameSession.myChar().currentSkill.range) {
                MenuList charTargets;
                (charTargets = new MenuList("vChar")).addElement(GameSession.myChar().focusedChar);
@@ -980,7 +978,7 @@ public final class AutoPlayer implements AutoTickable {
          if (target.equals("Giới hạn sức mạnh đệ")) {
             petPowerLimit = Long.parseLong(message);
             if (petPowerLimit > 0L) {
-               GameCanvas.showAlert("Đã đặt giới hạn sức mạnh cho đệ tử là\n" + TrialClient.formatTime(petPowerLimit) + "\nkhi gần đạt mốc sẽ cho đệ tử đi theo và thoát game");
+               GameCanvas.showAlert("Đã đặt giới hạn sức mạnh cho đệ tử là\n" + TrialClient.formatNumber(petPowerLimit) + "\nkhi gần đạt mốc sẽ cho đệ tử đi theo và thoát game");
             } else {
                GameCanvas.showAlert("Đã huỷ giới hạn sức mạnh đệ tử");
             }
@@ -1167,21 +1165,21 @@ public final class AutoPlayer implements AutoTickable {
          }
          break;
       case 11005:
-         mobTypeIndex = Integer.parseInt((String)data);
+         trapMobType = Integer.parseInt((String)data);
          autoAttack = false;
          autoTrapMob = true;
          TrialClient.showToast("Đã bật tự động trói quái trong map");
          break;
       case 13000:
          buyItem = (Item)data;
-         TrialClient.showTextBubble("Mua nhiều bằng vàng", "Nhập số lượng", 2, 1);
+         TrialClient.showInputDialog("Mua nhiều bằng vàng", "Nhập số lượng", 2, 1);
          break;
       case 13001:
          buyItem = (Item)data;
-         TrialClient.showTextBubble("Mua nhiều bằng ngọc", "Nhập số lượng", 2, 1);
+         TrialClient.showInputDialog("Mua nhiều bằng ngọc", "Nhập số lượng", 2, 1);
          break;
       case 17000:
-         TrialClient.showTextBubble("Cộng nhiều tiềm năng " + (String)data, "Nhập số " + (String)data + " muốn cộng", 9, 1);
+         TrialClient.showInputDialog("Cộng nhiều tiềm năng " + data, "Nhập số " + data + " muốn cộng", 9, 1);
          break;
       case 17001:
          String stat = ((String)data).substring(0, 2);
@@ -1192,11 +1190,11 @@ public final class AutoPlayer implements AutoTickable {
          String chosenStat = ((String)data).substring(0, 2);
          int chosenAmount = Integer.parseInt(((String)data).substring(2));
          if (chosenStat.equals("HP")) {
-            hpPotionQty = chosenAmount;
+            hpPointsToAdd = chosenAmount;
          } else if (chosenStat.equals("MP")) {
-            mpPotionQty = chosenAmount;
+            mpPointsToAdd = chosenAmount;
          } else {
-            damagePotionQty = chosenAmount;
+            damagePointsToAdd = chosenAmount;
          }
 
          GameCanvas.closeDialog();
@@ -1274,7 +1272,7 @@ public final class AutoPlayer implements AutoTickable {
          this.openCharList();
          break;
       case 22003:
-         this.openPeanMenu();
+         this.openBeanMenu();
          break;
       case 30000:
          Skill toggledSkill = (Skill)data;
@@ -1425,8 +1423,8 @@ public final class AutoPlayer implements AutoTickable {
          TrialClient.saveBoolean("autoSell", autoSell);
          break;
       case 55101:
-         AutoSellThread.autoSellEnabled = !AutoSellThread.autoSellEnabled;
-         TrialClient.saveBoolean("autoSellChest", AutoSellThread.autoSellEnabled);
+         AutoSellThread.storeToChest = !AutoSellThread.storeToChest;
+         TrialClient.saveBoolean("autoSellChest", AutoSellThread.storeToChest);
          break;
       case 85000:
          this.openAutoSkillMenu();
@@ -1454,7 +1452,7 @@ public final class AutoPlayer implements AutoTickable {
       if (action >= 33000 && action <= 33005) {
          this.openPetMenu();
       } else if (action >= 88000 && action <= 88003) {
-         this.openPeanMenu();
+         this.openBeanMenu();
       }
 
    }
@@ -1497,7 +1495,6 @@ public final class AutoPlayer implements AutoTickable {
             if (name.charAt(0) <= 'Z' && name.charAt(0) >= 'A') {
                font = FontRenderer.bossFont;
             } else {
-               GameSession.myChar();
                if (GameSession.isEnemy(player)) {
                   font = FontRenderer.enemyFont;
                }
@@ -1671,13 +1668,13 @@ public final class AutoPlayer implements AutoTickable {
       case 1:
          switch(index) {
          case 0:
-            TrialClient.showTextBubble("Độ trễ đánh quái", "Nhập độ trễ ", 4, 1);
+            TrialClient.showInputDialog("Độ trễ đánh quái", "Nhập độ trễ ", 4, 1);
             break;
          case 1:
-            TrialClient.showTextBubble("Dùng đậu thần khi HP còn", "Nhập %HP dùng đậu", 3, 1);
+            TrialClient.showInputDialog("Dùng đậu thần khi HP còn", "Nhập %HP dùng đậu", 3, 1);
             break;
          case 2:
-            TrialClient.showTextBubble("Dùng đậu thần khi KI còn", "Nhập %KI dùng đậu", 3, 1);
+            TrialClient.showInputDialog("Dùng đậu thần khi KI còn", "Nhập %KI dùng đậu", 3, 1);
             break;
          case 3:
             hideSkillEffect = !hideSkillEffect;
@@ -1695,13 +1692,13 @@ public final class AutoPlayer implements AutoTickable {
                typeItems.addElement(new MenuItem(mobTypeNames[i], player, 150000, String.valueOf(i)));
             }
 
-            TrialClient.drawAt(typeItems);
+            TrialClient.showMenuBelowSelection(typeItems);
             break;
          case 6:
-            TrialClient.showTextBubble("Đánh quái có HP dưới", "Nhập HP tối đa", 9, 1);
+            TrialClient.showInputDialog("Đánh quái có HP dưới", "Nhập HP tối đa", 9, 1);
             break;
          case 7:
-            TrialClient.showTextBubble("Đánh quái có HP trên", "Nhập HP tối thiểu", 9, 1);
+            TrialClient.showInputDialog("Đánh quái có HP trên", "Nhập HP tối thiểu", 9, 1);
             break;
          case 8:
             autoBuyCapsule = !autoBuyCapsule;
@@ -1716,8 +1713,8 @@ public final class AutoPlayer implements AutoTickable {
             AutoPlayer owner = getInstance();
             MenuList sellItems;
             (sellItems = new MenuList("menuSell")).addElement(new MenuItem("Tự động\nbán đồ\n" + (autoSell ? "Bật" : "Tắt"), owner, 55100, (Object)null));
-            sellItems.addElement(new MenuItem("Cất đồ\nvào rương\n" + (AutoSellThread.autoSellEnabled ? "Bật" : "Tắt"), owner, 55101, (Object)null));
-            TrialClient.drawAt(sellItems);
+            sellItems.addElement(new MenuItem("Cất đồ\nvào rương\n" + (AutoSellThread.storeToChest ? "Bật" : "Tắt"), owner, 55101, (Object)null));
+            TrialClient.showMenuBelowSelection(sellItems);
          }
       }
 
@@ -1745,7 +1742,7 @@ public final class AutoPlayer implements AutoTickable {
       }
    }
 
-   private static GameSession findMobByName(String suffix) {
+   private static GameSession findCharByName(String suffix) {
       for(int i = 0; i < GameScreen.chars.size(); ++i) {
          GameSession player;
          if ((player = (GameSession)GameScreen.chars.elementAt(i)) != null && player.name.endsWith(suffix)) {
@@ -1827,15 +1824,15 @@ public final class AutoPlayer implements AutoTickable {
       return found;
    }
 
-   private static void trySummonMob() {
+   private static void tryTrapMob() {
       if (GameSession.myChar().currentSkill != null && GameSession.myChar().currentSkill.template.id == 23) {
          BaseSprite target = null;
          if (GameWorld.currentMapId != 135) {
-            target = findNearestMob(mobTypeIndex);
+            target = findNearestMob(trapMobType);
          } else {
-            for(int i = 0; i < mapPriority.length; ++i) {
+            for(int i = 0; i < trapMobOrder.length; ++i) {
                BaseSprite mob;
-               if ((mob = (BaseSprite)GameScreen.mobs.elementAt(mapPriority[i])) != null && mob.hp > 0 && mob.state != 0 && mob.state != 1 && isValidTargetMode(mob, mobTypeIndex)) {
+               if ((mob = (BaseSprite)GameScreen.mobs.elementAt(trapMobOrder[i])) != null && mob.hp > 0 && mob.state != 0 && mob.state != 1 && isValidTargetMode(mob, trapMobType)) {
                   target = mob;
                   break;
                }
@@ -1984,7 +1981,7 @@ public final class AutoPlayer implements AutoTickable {
       GameCanvas.menu.show(items);
    }
 
-   private void openPeanMenu() {
+   private void openBeanMenu() {
       MenuList items;
       (items = new MenuList("pean")).addElement(new MenuItem("Xin đậu\n" + (xindauEnabled ? "[Bật]" : "[Tắt]"), this, 88000, (Object)null));
       items.addElement(new MenuItem("Cho đậu\n" + (chodauEnabled ? "[Bật]" : "[Tắt]"), this, 88001, (Object)null));
@@ -2004,7 +2001,7 @@ public final class AutoPlayer implements AutoTickable {
       return empty;
    }
 
-   private static Item findItemInBag(int itemId) {
+   private static Item findItemInBox(int itemId) {
       for(int i = 0; i < GameSession.myChar().box.length; ++i) {
          Item item;
          if ((item = GameSession.myChar().box[i]) != null && item.template.id == itemId) {
@@ -2045,8 +2042,7 @@ public final class AutoPlayer implements AutoTickable {
                --pickCount;
             } else {
                if (pickTries[pickCount - 1] > 50) {
-                  MapItem stuck = pickTargets[pickCount - 1];
-                  GameScreen.mapItems.removeElement(stuck);
+                  GameScreen.mapItems.removeElement(pickTargets[pickCount - 1]);
                   return;
                }
 
@@ -2084,7 +2080,7 @@ public final class AutoPlayer implements AutoTickable {
       pickTries = new int[10];
       GameScreen.showServerNotice = !serverChatFlag;
       state = -1;
-      gameDelay = TrialClient.loadDelayValue("delayGame");
+      gameDelay = TrialClient.loadLong("delayGame");
       TrialClient.loadIntSetting("distanceFind");
       mobFilter = "";
       hideSkillEffect = TrialClient.loadFlag("hideEffSkill");
@@ -2102,20 +2098,20 @@ public final class AutoPlayer implements AutoTickable {
       hideGraphics = TrialClient.loadFlag("hideGra");
       hideEffects = TrialClient.loadFlag("hideEff");
       hideMap = TrialClient.loadFlag("hideMap");
-      attackDelay = TrialClient.loadDelayValue("delayAtk");
+      attackDelay = TrialClient.loadLong("delayAtk");
       signature = "[TranKhoa]";
       buyItemId = -1;
       buyCount = -1;
       trainStep = -1;
       hpBuffPercent = TrialClient.loadIntSetting("hpBuff");
       kiBuffPercent = TrialClient.loadIntSetting("kiBuff");
-      maxHpMob = TrialClient.loadDelayValue("maxHpMob");
-      minHpMob = TrialClient.loadDelayValue("minHpMob");
+      maxHpMob = TrialClient.loadLong("maxHpMob");
+      minHpMob = TrialClient.loadLong("minHpMob");
       mobLevelFilter = TrialClient.loadIntSetting("levelMobTrain");
       mobTypeNames = new String[]{"Chỉ quái thường", "Chỉ quái bộ", "Chỉ quái bay", "Chỉ siêu quái", "Tất cả"};
       autoSell = TrialClient.loadFlag("autoSell");
       menuMode = -1;
-      mapPriority = new int[]{0, 1, 2, 3, 7, 6, 5, 4, 8, 9, 12, 11};
+      trapMobOrder = new int[]{0, 1, 2, 3, 7, 6, 5, 4, 8, 9, 12, 11};
       petReady = true;
       autoPet = TrialClient.loadFlag("autoPet");
       petLockData = new int[4];
@@ -2136,7 +2132,7 @@ public final class AutoPlayer implements AutoTickable {
       recordingMobs = false;
       state = 0;
       gameDelay = 0L;
-      hasTarget = false;
+      goingBack = false;
       mobFilter = null;
       hideSkillEffect = false;
       mobHunting = false;
@@ -2159,7 +2155,7 @@ public final class AutoPlayer implements AutoTickable {
       mobList = null;
       paintListMode = 0;
       showInfo = false;
-      auxFlag = false;
+      homeDone = false;
       hideGraphics = false;
       hideEffects = false;
       hideMap = false;
@@ -2192,9 +2188,9 @@ public final class AutoPlayer implements AutoTickable {
       autoTrapMob = false;
       autoUseSkillPotion = false;
       menuMode = 0;
-      petIndexCounter = 0;
-      mobTypeIndex = 0;
-      mapPriority = null;
+      yardatIndex = 0;
+      trapMobType = 0;
+      trapMobOrder = null;
       petReady = false;
       autoPet = false;
       autoPetRevive = false;
@@ -2210,16 +2206,16 @@ public final class AutoPlayer implements AutoTickable {
       petAttackOffset = 0;
       petTargetMob = null;
       listSkillAuto = null;
-      lastCheerCheck = 0L;
+      lastBeanRequest = 0L;
       xindauEnabled = false;
       chodauEnabled = false;
       thudauEnabled = false;
       autoPickItems = false;
       keyParts = null;
       avoidPK = false;
-      hpPotionQty = 0;
-      mpPotionQty = 0;
-      damagePotionQty = 0;
+      hpPointsToAdd = 0;
+      mpPointsToAdd = 0;
+      damagePointsToAdd = 0;
       potaraMode = 0;
       potaraOptions = null;
       potaraHpPercent = 0;

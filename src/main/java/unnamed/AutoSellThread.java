@@ -3,17 +3,17 @@ package unnamed;
 public final class AutoSellThread extends Thread
 {
     public static boolean running;
-    public static boolean autoSellEnabled;
+    public static boolean storeToChest;
     /**
-     * Runs one sell cycle: reach map homeMapId * 7, talk to NPC homeMapId + 7, sell items not
-     * worth keeping, then optionally go to map homeMapId + 21 and store the kept ones. Every exit
+     * Runs one sell cycle: reach map planet * 7, talk to NPC planet + 7, sell items not
+     * worth keeping, then optionally go to map planet + 21 and store the kept ones. Every exit
      * path clears running.
      */
     public final void run() {
         try {
             while (true) {
                 // A new route is requested only while no PathFinder route is active; otherwise it
-                // rechecks every 2 s. Example: homeMapId 2 targets map 14.
+                // rechecks every 2 s. Example: planet 2 targets map 14.
                 if (!PathFinder.running) {
                     if (GameWorld.currentMapId != GameSession.myChar().planet * 7) {
                         PathFinder.goToMap(GameSession.myChar().planet * 7);
@@ -41,21 +41,21 @@ public final class AutoSellThread extends Thread
                     catch (InterruptedException ex2) {}
                     // Item id is truncated to a short; both sale requests carry the same id, one
                     // second apart per item.
-                    final short actions = (short)item.id;
-                    NetworkManager.getInstance().sendItemSale((byte)0, (byte)1, actions);
-                    NetworkManager.getInstance().sendItemSale((byte)1, (byte)1, actions);
+                    final short itemId = (short)item.id;
+                    NetworkManager.getInstance().sendItemSale((byte)0, (byte)1, itemId);
+                    NetworkManager.getInstance().sendItemSale((byte)1, (byte)1, itemId);
                 }
             }
-            boolean b = false;
+            boolean keepsItems = false;
             for (int j = 0; j < GameSession.myChar().bag.length; ++j) {
                 final Item item2;
                 if ((item2 = GameSession.myChar().bag[j]) != null && item2.template.type <= 4 && (TrialClient.findKindSlot(item2) > 0 || TrialClient.findSkillSlot(item2) > 1 || TrialClient.hasSpecialPrefix(item2))) {
-                    b = true;
+                    keepsItems = true;
                 }
             }
             // Stops after selling when nothing is worth storing, the chest option is off, or there
             // are no empty slots.
-            if (!b || !AutoSellThread.autoSellEnabled || AutoPlayer.countEmptySlots() == 0) {
+            if (!keepsItems || !AutoSellThread.storeToChest || AutoPlayer.countEmptySlots() == 0) {
                 AutoSellThread.running = false;
                 return;
             }
@@ -95,7 +95,7 @@ public final class AutoSellThread extends Thread
         AutoSellThread.running = false;
     }
     public static void cinitclone() {
-        AutoSellThread.autoSellEnabled = TrialClient.loadFlag("autoSellChest");
+        AutoSellThread.storeToChest = TrialClient.loadFlag("autoSellChest");
     }
     static {
         Static.regClass(62);
@@ -103,6 +103,6 @@ public final class AutoSellThread extends Thread
     }
     public static void clears() {
         AutoSellThread.running = false;
-        AutoSellThread.autoSellEnabled = false;
+        AutoSellThread.storeToChest = false;
     }
 }

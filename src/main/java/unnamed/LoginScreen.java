@@ -21,9 +21,9 @@ public final class LoginScreen
     {
         // Both index 0 and index 1 are drawn, so keyParts[0] must split into at least two
         // ';'-separated parts.
-        String[] arrtext = TrialClient.splitString(AutoPlayer.keyParts[0], ";");
-        FontRenderer.defaultFont.drawString(g, arrtext[0], GameCanvas.screenWidth / 2, 2, 3);
-        FontRenderer.defaultFont.drawString(g, arrtext[1], GameCanvas.screenWidth / 2, 13, 3);
+        String[] parts = TrialClient.splitString(AutoPlayer.keyParts[0], ";");
+        FontRenderer.defaultFont.drawString(g, parts[0], GameCanvas.screenWidth / 2, 2, 3);
+        FontRenderer.defaultFont.drawString(g, parts[1], GameCanvas.screenWidth / 2, 13, 3);
         if (PathFinder.running)
             PathFinder.paint(g);
 
@@ -35,7 +35,7 @@ public final class LoginScreen
             // Shows the seconds left of a 26000 ms wait from idleStart. For example, 6500 ms
             // elapsed gives 19s. Nothing clamps it, so the value goes negative after 26 s.
             FontRenderer.defaultFont.drawString(g, "Vui l\u00f2ng ch\u1edd " + (26000L - System.currentTimeMillis() + AutoPlayer.idleStart) / 1000L + "s", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 6, 3);
-            FontRenderer.defaultFont.drawString(g, "Status: " + (TrialClient.isModeTwo() ? "Connect OK" : "Connect Fail"), GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 6, 3);
+            FontRenderer.defaultFont.drawString(g, "Status: " + (TrialClient.isConnected() ? "Connect OK" : "Connect Fail"), GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 6, 3);
         }
     }
 

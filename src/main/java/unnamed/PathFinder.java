@@ -351,7 +351,7 @@ public final class PathFinder implements Runnable
     }
     
     private static boolean isBusy() {
-        if (!TrialClient.isPlayerIdle() && !TrialClient.isPaused()) {
+        if (!TrialClient.isPlayerDead() && !TrialClient.isPaused()) {
             return false;
         }
         return true;
@@ -417,7 +417,7 @@ public final class PathFinder implements Runnable
     }
     
     /**
-     * The home option maps to homeMapId + 21. Other options lose a fixed prefix, then must equal a
+     * The home option maps to planet + 21. Other options lose a fixed prefix, then must equal a
      * map name; -1 when none matches.
      */
     private static int findMapIndex(final String option) {
@@ -435,7 +435,7 @@ public final class PathFinder implements Runnable
     
     public static void cinitclone() {
         // Loaded once at class init; clears() zeroes them.
-        PathFinder.stepDelay = TrialClient.loadDelayValue("delayTrans");
+        PathFinder.stepDelay = TrialClient.loadLong("delayTrans");
         PathFinder.useCapsule = TrialClient.loadFlag("useCapsule");
         PathFinder.statusText = "";
     }

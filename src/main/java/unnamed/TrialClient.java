@@ -31,7 +31,7 @@ public class TrialClient
 	
 	public static int playerY() { return GameSession.myChar().y; }
 	
-	public static boolean isPlayerIdle() {
+	public static boolean isPlayerDead() {
 		if (GameSession.myChar().state == 14 || GameSession.myChar().hp <= 0)
 			return true;
 		return false;
@@ -135,10 +135,10 @@ public class TrialClient
     public static boolean canOpenMenu()
     {
         return !((GameSession.myChar().blocked || noticePersistent || GameSession.inCutscene
-                  || GameSession.inDialog || Config.enabled || TrialClient.isInSpecialScreen() || GameCanvas.currentScreen == Profile.getInstance()));
+                  || GameSession.inDialog || Config.enabled || TrialClient.isOnLoginScreen() || GameCanvas.currentScreen == Profile.getInstance()));
     }
 
-    public static boolean isInSpecialScreen()
+    public static boolean isOnLoginScreen()
     {
         return (GameCanvas.currentScreen == GameCanvas.screenMain || GameCanvas.currentScreen == GameCanvas.screenOther);
     }
@@ -149,9 +149,6 @@ public class TrialClient
 
     public static int parseValueAt(int index)
     {
-        // Lấy numericValues
-        String[] numericValues = TrialClient.numericValues;
-
         try {
             return Integer.parseInt(numericValues[index]);
         } catch (NumberFormatException e) {
@@ -159,16 +156,16 @@ public class TrialClient
         }
     }
 
-    public static boolean isModeTwo()
+    public static boolean isConnected()
     {
         return (Mode.value == 2);
     }
 
-    public static void drawAt(MenuList position) {
-        GameCanvas.menu.draw(position, GameCanvas.panel.x, (GameCanvas.panel.selected + 1) * GameCanvas.panel.itemHeight - GameCanvas.panel.scrollY + GameCanvas.panel.y);
+    public static void showMenuBelowSelection(MenuList items) {
+        GameCanvas.menu.draw(items, GameCanvas.panel.x, (GameCanvas.panel.selected + 1) * GameCanvas.panel.itemHeight - GameCanvas.panel.scrollY + GameCanvas.panel.y);
     }
 
-    public static void showTextBubble(String title, String text, int cursor, int ignored) {
+    public static void showInputDialog(String title, String text, int cursor, int ignored) {
         if (GameCanvas.panel.dialog == null) {
             GameCanvas.panel.dialog = new InputDialog();
             GameCanvas.panel.dialog.frame.y = GameCanvas.screenHeight - 35 - InputDialog.getInstance().frame.height;
@@ -234,19 +231,19 @@ public class TrialClient
         return false;
     }
 
-    public static int mobHp(BaseSprite player)
+    public static int mobHp(BaseSprite mob)
     {
-        return player.hp;
+        return mob.hp;
     }
 
-    public static int mobStatus(BaseSprite player)
+    public static int mobStatus(BaseSprite mob)
     {
-        return player.state;
+        return mob.state;
     }
 
-    public static int getDistanceTo(BaseSprite player)
+    public static int getDistanceTo(BaseSprite mob)
     {
-        return (int)Math.sqrt((GameSession.myChar().x - player.x) * (GameSession.myChar().x - player.x) + (GameSession.myChar().y - player.y) * (GameSession.myChar().y - player.y));
+        return (int)Math.sqrt((GameSession.myChar().x - mob.x) * (GameSession.myChar().x - mob.x) + (GameSession.myChar().y - mob.y) * (GameSession.myChar().y - mob.y));
     }
 
     public static void savePosition(BaseSprite sprite)
@@ -278,7 +275,7 @@ public class TrialClient
                             .toString());
     }
 
-    public static long loadDelayValue(String key)
+    public static long loadLong(String key)
     {
         if (Settings.loadString(key) == null)
         {
@@ -411,9 +408,9 @@ public class TrialClient
         return System.currentTimeMillis();
     }
 
-    public static java.lang.String formatTime(long millis)
+    public static java.lang.String formatNumber(long value)
     {
-        return MathUtil.formatNumber(millis);
+        return MathUtil.formatNumber(value);
     }
 
     public static java.lang.String replaceAllOccurrences(java.lang.String key, java.lang.String value, java.lang.String input)
