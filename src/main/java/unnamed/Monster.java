@@ -158,17 +158,17 @@ public final class Monster extends BaseSprite implements Tickable {
         this.velocityX = 0;
         this.state = 3;
         this.frameIndex = 0;
-        int i = target.x;
-        int j = target.y;
+        int x = target.x;
+        int y = target.y;
 
         // Within twice the width and height of the target, the monster snaps to stand one width
         // beside it on its current side and does not move (moving 0). Otherwise it moves (moving
         // 1).
-        if (MathUtil.abs(i - this.x) < this.width << 1 && MathUtil.abs(j - this.y) < this.height << 1) {
-            if (this.x < i) {
-                this.x = i - this.width;
+        if (MathUtil.abs(x - this.x) < this.width << 1 && MathUtil.abs(y - this.y) < this.height << 1) {
+            if (this.x < x) {
+                this.x = x - this.width;
             } else {
-                this.x = i + this.width;
+                this.x = x + this.width;
             }
             this.moving = 0;
         } else {
@@ -215,14 +215,14 @@ public final class Monster extends BaseSprite implements Tickable {
 
     public final void walk() {
         this.animate(this.animations[1]);
-        int i = BaseSprite.spriteTypes[this.typeIndex].speed;
-        int j = MathUtil.abs(this.x - this.targetX);
-        if (j < i) {
-            i = j;
+        int stepLength = BaseSprite.spriteTypes[this.typeIndex].speed;
+        int distance = MathUtil.abs(this.x - this.targetX);
+        if (distance < stepLength) {
+            stepLength = distance;
         }
         // The step is clamped to the remaining distance, so it never overshoots. With speed 5 and
         // 3 pixels left, it moves 3.
-        this.x += this.x < this.targetX ? i : -i;
+        this.x += this.x < this.targetX ? stepLength : -stepLength;
         this.y = this.targetY;
         if (this.x < this.targetX) {
             this.facing = 1;
@@ -296,15 +296,15 @@ public final class Monster extends BaseSprite implements Tickable {
         BaseSprite.spriteTypes[this.typeIndex].sprite.draw(graphics, this.frame, this.x, this.y, this.facing == 1 ? 0 : 1, 2);
         graphics.translate(0, -GameCanvas.offsetY);
         // Health bar, 50 pixels wide at full health
-        final int i = (int) (this.hp * 50L / this.total);
-        if (i != 0) {
-            final int j = this.y - this.height - 5;
+        final int barWidth = (int) (this.hp * 50L / this.total);
+        if (barWidth != 0) {
+            final int barY = this.y - this.height - 5;
             graphics.setColor(0);
             // The dark backing is 54 by 8 pixels, leaving a 2-pixel border around the 50 by 4
             // fill.
-            graphics.fillRect(this.x - 27, j - 2, 54, 8);
+            graphics.fillRect(this.x - 27, barY - 2, 54, 8);
             graphics.setColor(16711680);
-            graphics.fillRect(this.x - 25, j, i, 4);
+            graphics.fillRect(this.x - 25, barY, barWidth, 4);
         }
     }
 
@@ -313,7 +313,6 @@ public final class Monster extends BaseSprite implements Tickable {
      * facing.
      */
     public final void reset() {
-        this.hp = 0;
         this.hp = 0;
         this.state = 1;
         this.velocityY = -3;
