@@ -11,7 +11,7 @@ public final class AutoPlayer implements BotListener {
     private static boolean recordingMobPos;
     private static int loginState;
     public static long gameDelay;
-    private static boolean waitingForMobs;
+    private static boolean goingBack;
     private static String trainMobName;
     private static boolean hideSkillEffect;
     public static boolean isTraining;
@@ -27,14 +27,14 @@ public final class AutoPlayer implements BotListener {
     private static long nextActionTime;
     private static boolean autoAttack;
     private static boolean autoGoback;
-    private static long lastAttackCheck;
+    private static long lastReviveTime;
     public static boolean reconnectPending;
     public static long disconnectTime;
     private static boolean reconnectSent;
     private static MenuList trainTargets;
     public static int paintListMode;
     public static boolean showInfo;
-    private static boolean waitingTarget;
+    private static boolean homeDone;
     public static boolean hideGraphics;
     public static boolean hideEffects;
     public static boolean hideMap;
@@ -47,7 +47,7 @@ public final class AutoPlayer implements BotListener {
     private static long lastWalkTime;
     private static boolean autoSkillBuy;
     private static boolean autoReborn;
-    private static boolean hasReplyAuto;
+    private static boolean retaliate;
     private static long lastFollowTime;
     private static boolean serverChatFlag;
     private static int autoPickCount;
@@ -55,7 +55,7 @@ public final class AutoPlayer implements BotListener {
     private static int[] dropAttempts;
     public static String authToken;
     private static Player lockedTarget;
-    private static int skillIndex;
+    private static int buyStep;
     private static int hpBuffPercent;
     private static int kiBuffPercent;
     private static long maxHpMob;
@@ -67,8 +67,8 @@ public final class AutoPlayer implements BotListener {
     private static boolean autoCatchMob;
     private static boolean autoUseSenzu;
     public static int menuMode;
-    private static int petNameIndex;
-    private static int skillRange;
+    private static int yardratIndex;
+    private static int catchMobType;
     private static int[] mobOrder;
     public static boolean flagH;
     public static boolean autoPet;
@@ -83,7 +83,7 @@ public final class AutoPlayer implements BotListener {
     private static int followMobType;
     private static boolean petRunMode;
     private static int petSkillOffset;
-    private static BaseSprite FollowMob;
+    private static BaseSprite followTarget;
     private static MenuList autoSkillList;
     private static long lastXindauTime;
     private static boolean isXindau;
@@ -92,10 +92,10 @@ public final class AutoPlayer implements BotListener {
     private static boolean autoUseItem;
     public static String[] sessionParts;
     private static boolean avoidPK;
-    private static int hpPotionCount;
-    private static int mpPotionCount;
-    private static int damagePotionCount;
-    private static int senzuType;
+    private static int hpPointsToAdd;
+    private static int mpPointsToAdd;
+    private static int damagePointsToAdd;
+    private static int potaraMode;
     private static String[] potaraNames;
     private static int hpPotaraPercent;
     private static long lastPotaraTime;
@@ -125,7 +125,7 @@ public final class AutoPlayer implements BotListener {
             }
             if (autoGoback && !autoReborn && Game.frameCount % 50 == 0) {
                 if (ResponseFetcher.isDead()) {
-                    if (!waitingForMobs && !isTraining) {
+                    if (!goingBack && !isTraining) {
                         savedPos[0] = TileMap.mapId;
                         savedPos[1] = TileMap.zoneId;
                         savedPos[2] = Player.getMyChar().x;
@@ -140,33 +140,32 @@ public final class AutoPlayer implements BotListener {
                         }
                     }
                     if (knownMap) {
-                        if (System.currentTimeMillis() - lastAttackCheck > 5000L) {
-                            lastAttackCheck = System.currentTimeMillis();
+                        if (System.currentTimeMillis() - lastReviveTime > 5000L) {
+                            lastReviveTime = System.currentTimeMillis();
                             CommandSender.getInstance().revive();
                         }
-                        waitingForMobs = true;
-                        waitingTarget = false;
+                        goingBack = true;
+                        homeDone = false;
                     }
-                } else if (!waitingTarget && waitingForMobs && !Player.isChangingMap && !PathWalker.walking
+                } else if (!homeDone && goingBack && !Player.isChangingMap && !PathWalker.walking
                         && TileMap.mapId == Player.getMyChar().planet + 21 && TileMap.mapId != savedPos[0]) {
                     CommandSender.getInstance().pickItem(-1);
-                    if (canAutoAttack()) {
+                    if (canHarvestBeans()) {
                         CommandSender.getInstance().openNpcMenu(4);
                         PacketSender.sendShortByte((short) 4, (byte) 0);
                     } else {
-                        waitingTarget = true;
+                        homeDone = true;
                     }
-                } else if (waitingTarget && waitingForMobs && !PathWalker.walking && TileMap.mapId != savedPos[0]) {
+                } else if (homeDone && goingBack && !PathWalker.walking && TileMap.mapId != savedPos[0]) {
                     PathWalker.startWalk(savedPos[0]);
-                } else if (waitingForMobs && TileMap.zoneId != savedPos[1] && !PathWalker.walking) {
+                } else if (goingBack && TileMap.zoneId != savedPos[1] && !PathWalker.walking) {
                     if (System.currentTimeMillis() - lastMoveTime > 1000L) {
                         lastMoveTime = System.currentTimeMillis();
-                        int zone = savedPos[1];
-                        CommandSender.getInstance().changeZone(zone);
+                        CommandSender.getInstance().changeZone(savedPos[1]);
                     }
-                } else if (!PathWalker.walking && waitingForMobs) {
+                } else if (!PathWalker.walking && goingBack) {
                     moveTo(savedPos[2], savedPos[3]);
-                    waitingForMobs = false;
+                    goingBack = false;
                 }
             }
             if (!ResponseFetcher.isDead() && (PathWalker.walking || isTraining || followMob) && Game.frameCount % 12 == 0) {
@@ -194,10 +193,10 @@ public final class AutoPlayer implements BotListener {
                 }
             }
             if ((isThudau || isChodau || isXindau) && Game.frameCount % 50 == 0) {
-                if (isThudau && TileMap.mapId == Player.getMyChar().planet + 21 && canAutoAttack()) {
+                if (isThudau && TileMap.mapId == Player.getMyChar().planet + 21 && canHarvestBeans()) {
                     CommandSender.getInstance().openNpcMenu(4);
                     PacketSender.sendShortByte((short) 4, (byte) 0);
-                    if (Camera.beanCount > 0 && !waitingForMobs) {
+                    if (Camera.beanCount > 0 && !goingBack) {
                         for (byte slot = (byte) (Player.getMyChar().bagItems.length - 1); slot > 0; --slot) {
                             Item item;
                             if ((item = Player.getMyChar().bagItems[slot]) != null && item.template.type == 6) {
@@ -224,17 +223,17 @@ public final class AutoPlayer implements BotListener {
                     }
                 }
             }
-            if (!ResponseFetcher.isDead() && !waitingForMobs && !PathWalker.walking && Player.getMyChar().speed != 1
+            if (!ResponseFetcher.isDead() && !goingBack && !PathWalker.walking && Player.getMyChar().speed != 1
                     && !AutoSellWorker.running) {
                 trainStep:
                 if (isTraining && (trainDelay == 0 || Game.frameCount % trainDelay == 0)) {
                     if (Camera.getInstance().attackCooldown > 0) {
                         --Camera.getInstance().attackCooldown;
                     }
-                    if (autoSkillBuy && Player.getMyChar().getPowerLevel() >= 2 && !hasRecallItem()) {
+                    if (autoSkillBuy && Player.getMyChar().getPowerLevel() >= 2 && !hasTrainingItem()) {
                         buyTrainingItem();
                     }
-                    if (!autoSkillBuy || skillIndex == -1) {
+                    if (!autoSkillBuy || buyStep == -1) {
                         if (autoUseItem) {
                             // Store full stacks from the bag before going on training
                             boolean storing;
@@ -244,8 +243,8 @@ public final class AutoPlayer implements BotListener {
                                     Item item;
                                     if ((item = Player.getMyChar().bagItems[slot]) != null && item.template.type != 6
                                             && item.quantity > 98) {
-                                        if (findBagItem(item.template.id) != null
-                                                && findBagItem(item.template.id).quantity >= 99) {
+                                        if (findBoxItem(item.template.id) != null
+                                                && findBoxItem(item.template.id).quantity >= 99) {
                                             continue;
                                         }
                                         found = true;
@@ -276,8 +275,7 @@ public final class AutoPlayer implements BotListener {
                         } else if (savedPos[1] != -1 && savedPos[1] != TileMap.zoneId) {
                             if (System.currentTimeMillis() - lastMoveTime > 1000L) {
                                 lastMoveTime = System.currentTimeMillis();
-                                int zone = savedPos[1];
-                                CommandSender.getInstance().changeZone(zone);
+                                CommandSender.getInstance().changeZone(savedPos[1]);
                             }
                         } else {
                             if (autoPick) {
@@ -301,7 +299,7 @@ public final class AutoPlayer implements BotListener {
                                         break trainStep;
                                     }
                                 }
-                                if (autoUseSenzu && !Camera.isTeleportMode && hasRecallItem()) {
+                                if (autoUseSenzu && !Camera.isTeleportMode && hasTrainingItem()) {
                                     PacketSender.useItem((short) 521);
                                     nextActionTime = System.currentTimeMillis() + 2000L;
                                 } else {
@@ -388,7 +386,7 @@ public final class AutoPlayer implements BotListener {
                                                 }
                                             }
                                             if (nearest.hp > 0 && nearest.status != 0 && nearest.status != 1) {
-                                                Player.getMyChar().focus((Object) nearest);
+                                                Player.getMyChar().focus(nearest);
                                             }
                                         }
                                     }
@@ -448,7 +446,7 @@ public final class AutoPlayer implements BotListener {
                                                     }
                                                 } else if (hideSkillEffect) {
                                                     if (chosen.template.type == 1) {
-                                                        tryTeleportSkill(65);
+                                                        attackFocus(65);
                                                     } else if (chosen.template.type == 3) {
                                                         Camera.getInstance().castSelfSkill(chosen);
                                                         nextActionTime = System.currentTimeMillis() + 1500L;
@@ -476,9 +474,9 @@ public final class AutoPlayer implements BotListener {
                         lockedTarget = null;
                     }
                 }
-                if (senzuType != -1 && System.currentTimeMillis() - lastPotaraTime > 1000L && Player.getMyChar().hasPet
+                if (potaraMode != -1 && System.currentTimeMillis() - lastPotaraTime > 1000L && Player.getMyChar().hasPet
                         && Game.frameCount % 20 == 0 && (findItemById(454) != null || findItemById(921) != null)) {
-                    switch (senzuType) {
+                    switch (potaraMode) {
                         case 0:
                             if (!Player.getMyChar().isFused
                                     && Player.getMyChar().hp < Player.getMyChar().maxHp * hpPotaraPercent / 100) {
@@ -549,83 +547,83 @@ public final class AutoPlayer implements BotListener {
                     }
                 }
                 // Spend potential points in the largest affordable step (100, 10 or 1 points)
-                if ((hpPotionCount > 0 || mpPotionCount > 0 || damagePotionCount > 0) && Game.frameCount % 50 == 0) {
-                    if (hpPotionCount >= 2000
+                if ((hpPointsToAdd > 0 || mpPointsToAdd > 0 || damagePointsToAdd > 0) && Game.frameCount % 50 == 0) {
+                    if (hpPointsToAdd >= 2000
                             && Player.getMyChar().potential >= 100 * (2 * (Player.getMyChar().baseHp + 1000) + 1980) / 2) {
                         PacketSender.sendUse(0, 100);
-                        hpPotionCount -= 2000;
-                    } else if (hpPotionCount >= 200
+                        hpPointsToAdd -= 2000;
+                    } else if (hpPointsToAdd >= 200
                             && Player.getMyChar().potential >= 10 * (2 * (Player.getMyChar().baseHp + 1000) + 180) / 2) {
                         PacketSender.sendUse(0, 10);
-                        hpPotionCount -= 200;
-                    } else if (hpPotionCount >= 20 && Player.getMyChar().potential >= Player.getMyChar().baseHp + 1000L) {
+                        hpPointsToAdd -= 200;
+                    } else if (hpPointsToAdd >= 20 && Player.getMyChar().potential >= Player.getMyChar().baseHp + 1000L) {
                         PacketSender.sendUse(0, 1);
-                        hpPotionCount -= 20;
-                    } else if (hpPotionCount > 0
-                            && (hpPotionCount < 20 || Player.getMyChar().potential < Player.getMyChar().baseHp + 1000L)) {
-                        hpPotionCount = 0;
+                        hpPointsToAdd -= 20;
+                    } else if (hpPointsToAdd > 0
+                            && (hpPointsToAdd < 20 || Player.getMyChar().potential < Player.getMyChar().baseHp + 1000L)) {
+                        hpPointsToAdd = 0;
                         ResponseFetcher.showToast("Not enough for HP");
-                    } else if (mpPotionCount >= 2000
+                    } else if (mpPointsToAdd >= 2000
                             && Player.getMyChar().potential >= 100 * (2 * (Player.getMyChar().baseMp + 1000) + 1980) / 2) {
                         PacketSender.sendUse(1, 100);
-                        mpPotionCount -= 2000;
-                    } else if (mpPotionCount >= 200
+                        mpPointsToAdd -= 2000;
+                    } else if (mpPointsToAdd >= 200
                             && Player.getMyChar().potential >= 10 * (2 * (Player.getMyChar().baseMp + 1000) + 180) / 2) {
                         PacketSender.sendUse(1, 10);
-                        mpPotionCount -= 200;
-                    } else if (mpPotionCount >= 20 && Player.getMyChar().potential >= Player.getMyChar().baseMp + 1000L) {
+                        mpPointsToAdd -= 200;
+                    } else if (mpPointsToAdd >= 20 && Player.getMyChar().potential >= Player.getMyChar().baseMp + 1000L) {
                         PacketSender.sendUse(1, 1);
-                        mpPotionCount -= 20;
-                    } else if (mpPotionCount > 0
-                            && (mpPotionCount < 20 || Player.getMyChar().potential < Player.getMyChar().baseMp + 1000L)) {
-                        mpPotionCount = 0;
+                        mpPointsToAdd -= 20;
+                    } else if (mpPointsToAdd > 0
+                            && (mpPointsToAdd < 20 || Player.getMyChar().potential < Player.getMyChar().baseMp + 1000L)) {
+                        mpPointsToAdd = 0;
                         ResponseFetcher.showToast("Not enough for MP");
-                    } else if (damagePotionCount >= 100
+                    } else if (damagePointsToAdd >= 100
                             && Player.getMyChar().potential >= 100 * (2 * Player.getMyChar().baseDamage + 99) / 2 * 100) {
                         PacketSender.sendUse(2, 100);
-                        damagePotionCount -= 100;
-                    } else if (damagePotionCount >= 10
+                        damagePointsToAdd -= 100;
+                    } else if (damagePointsToAdd >= 10
                             && Player.getMyChar().potential >= 10 * (2 * Player.getMyChar().baseDamage + 9) / 2 * 100) {
                         PacketSender.sendUse(2, 10);
-                        damagePotionCount -= 10;
-                    } else if (damagePotionCount > 0 && Player.getMyChar().potential >= Player.getMyChar().baseDamage * 100) {
+                        damagePointsToAdd -= 10;
+                    } else if (damagePointsToAdd > 0 && Player.getMyChar().potential >= Player.getMyChar().baseDamage * 100) {
                         PacketSender.sendUse(2, 1);
-                        --damagePotionCount;
-                    } else if (damagePotionCount > 0 && Player.getMyChar().potential < Player.getMyChar().baseDamage * 100) {
-                        damagePotionCount = 0;
+                        --damagePointsToAdd;
+                    } else if (damagePointsToAdd > 0 && Player.getMyChar().potential < Player.getMyChar().baseDamage * 100) {
+                        damagePointsToAdd = 0;
                         ResponseFetcher.showToast("Not enough for Dame");
                     }
                 }
                 if (autoAttack && !isTraining) {
-                    tryTeleportSkill((int) actionDelay);
+                    attackFocus((int) actionDelay);
                 }
                 if (autoCatchMob && !isTraining && Player.getMyChar().planet == 2 && Game.frameCount % 10 == 0) {
-                    useHelperSkill();
+                    tryCatchMob();
                 }
                 if (autoAttackYardrat && !isTraining && Game.frameCount % 20 == 0) {
                     if (Player.getMyChar().mySkill != null && Player.getMyChar().mySkill.template.type == 1) {
-                        if (findMobByName(new StringBuffer().append("-").append(String.valueOf(petNameIndex)).toString()) == null) {
-                            petNameIndex = 0;
+                        if (findCharByName(new StringBuffer().append("-").append(String.valueOf(yardratIndex)).toString()) == null) {
+                            yardratIndex = 0;
                         }
                         Player target;
-                        if ((target = findMobByName(new StringBuffer().append("-").append(String.valueOf(petNameIndex)).toString())) != null
+                        if ((target = findCharByName(new StringBuffer().append("-").append(String.valueOf(yardratIndex)).toString())) != null
                                 && ResponseFetcher.distanceToChar(target) > Player.getMyChar().mySkill.range + 60) {
-                            ++petNameIndex;
+                            ++yardratIndex;
                         } else if (target != null && System.currentTimeMillis() - Player.getMyChar().mySkill.lastTimeUse
                                 > Player.getMyChar().mySkill.coolDown + 100L) {
-                            Player.getMyChar().focus((Object) target);
-                            tryTeleportSkill(0);
-                            ++petNameIndex;
+                            Player.getMyChar().focus(target);
+                            attackFocus(0);
+                            ++yardratIndex;
                         }
                     } else {
                         Skill skill;
-                        if ((skill = findNearestSkill(1, 1)) != null) {
+                        if ((skill = findSoonestSkill(1, 1)) != null) {
                             Camera.getInstance().selectSkill(skill);
                         }
                     }
                 }
                 if (isTraining && autoSkillBuy && Game.frameCount % 100 == 0 && Player.getMyChar().getPowerLevel() >= 2
-                        && !hasRecallItem()) {
+                        && !hasTrainingItem()) {
                     buyTrainingItem();
                 }
                 if (buyItem != null && buyItemId != -1 && buyCount > 0 && System.currentTimeMillis() - lastBuyTime > 750L) {
@@ -646,10 +644,10 @@ public final class AutoPlayer implements BotListener {
                         if (autoPet && Player.getMyPet().stamina < Player.getMyPet().maxStamina / 20 && Camera.beanCount > 0) {
                             Camera.getInstance().useBean();
                         }
-                        if (autoPet && hasReplyAuto) {
+                        if (autoPet && retaliate) {
                             BaseSprite mob;
                             Skill skill;
-                            if ((mob = findFarthestMob()) != null && (skill = findNearestSkill(1, 1)) != null
+                            if ((mob = findFarthestMob()) != null && (skill = findSoonestSkill(1, 1)) != null
                                     && System.currentTimeMillis() - skill.lastTimeUse >= skill.coolDown) {
                                 int manaCost = skill.template.manaUseType == 2 ? 1
                                         : skill.template.manaUseType == 1 ? skill.manaUse * Player.getMyChar().maxMp / 100
@@ -659,7 +657,7 @@ public final class AutoPlayer implements BotListener {
                                     MenuList mobs;
                                     (mobs = new MenuList("vMob")).addElement(mob);
                                     PacketSender.sendRoute(mobs, new MenuList(null), 1);
-                                    hasReplyAuto = false;
+                                    retaliate = false;
                                     break petStep;
                                 }
                             }
@@ -724,21 +722,21 @@ public final class AutoPlayer implements BotListener {
                 }
                 if (followMob && !isTraining && ResponseFetcher.getFrameCount() % 30 == 0
                         && ResponseFetcher.getCurrentScreen().size() != 0) {
-                    if ((FollowMob == null || ResponseFetcher.getCount(FollowMob) <= 0 || ResponseFetcher.getHealth(FollowMob) == 1
-                            || ResponseFetcher.getHealth(FollowMob) == 0)
-                            && (FollowMob = findNearestMob(followMobType)) != null) {
-                        ResponseFetcher.snapToPosition(FollowMob);
+                    if ((followTarget == null || ResponseFetcher.getCount(followTarget) <= 0 || ResponseFetcher.getHealth(followTarget) == 1
+                            || ResponseFetcher.getHealth(followTarget) == 0)
+                            && (followTarget = findNearestMob(followMobType)) != null) {
+                        ResponseFetcher.snapToPosition(followTarget);
                     }
-                    if (FollowMob != null) {
-                        if (petRunMode && ResponseFetcher.distanceToMob(FollowMob) > 12 + petSkillOffset
+                    if (followTarget != null) {
+                        if (petRunMode && ResponseFetcher.distanceToMob(followTarget) > 12 + petSkillOffset
                                 && ResponseFetcher.now() - lastFollowTime > 1000L) {
-                            moveTo(ResponseFetcher.getSnapX(FollowMob), ResponseFetcher.getSnapY(FollowMob) - petSkillOffset);
+                            moveTo(ResponseFetcher.getSnapX(followTarget), ResponseFetcher.getSnapY(followTarget) - petSkillOffset);
                             lastFollowTime = ResponseFetcher.now();
-                        } else if (!petRunMode && ResponseFetcher.distanceToMob(FollowMob) > petSkillOffset + 33) {
-                            ResponseFetcher.walkTo(ResponseFetcher.getSnapX(FollowMob), ResponseFetcher.getSnapY(FollowMob));
+                        } else if (!petRunMode && ResponseFetcher.distanceToMob(followTarget) > petSkillOffset + 33) {
+                            ResponseFetcher.walkTo(ResponseFetcher.getSnapX(followTarget), ResponseFetcher.getSnapY(followTarget));
                         } else if (!petRunMode && petSkillOffset > 0 && ResponseFetcher.now() - lastFollowTime > 1500L) {
                             Player.getMyChar().movePath = null;
-                            moveTo(ResponseFetcher.getSnapX(FollowMob), ResponseFetcher.getSnapY(FollowMob) - petSkillOffset);
+                            moveTo(ResponseFetcher.getSnapX(followTarget), ResponseFetcher.getSnapY(followTarget) - petSkillOffset);
                             lastFollowTime = ResponseFetcher.now();
                         }
                     }
@@ -779,8 +777,8 @@ public final class AutoPlayer implements BotListener {
     }
 
     private static void buyTrainingItem() {
-        if (skillIndex == -1) {
-            skillIndex = 0;
+        if (buyStep == -1) {
+            buyStep = 0;
         }
         if (TileMap.mapId != Player.getMyChar().planet * 7) {
             PathWalker.startWalk(Player.getMyChar().planet * 7);
@@ -788,8 +786,7 @@ public final class AutoPlayer implements BotListener {
         }
         if (!Game.menu.isShowing && !Game.panel.isShowing) {
             moveToNpc(Player.getMyChar().planet + 7);
-            int npcId = Player.getMyChar().planet + 7;
-            CommandSender.getInstance().openNpcMenu(npcId);
+            CommandSender.getInstance().openNpcMenu(Player.getMyChar().planet + 7);
             return;
         }
         if (!Game.panel.isShowing) {
@@ -797,7 +794,7 @@ public final class AutoPlayer implements BotListener {
             return;
         }
         CommandSender.getInstance().buyItem((byte) 1, 521);
-        skillIndex = -1;
+        buyStep = -1;
     }
 
     public static void moveToNpc(int npcId) {
@@ -810,7 +807,7 @@ public final class AutoPlayer implements BotListener {
         }
     }
 
-    private static boolean hasRecallItem() {
+    private static boolean hasTrainingItem() {
         if (Camera.isTeleportMode) {
             return true;
         }
@@ -831,7 +828,7 @@ public final class AutoPlayer implements BotListener {
         return false;
     }
 
-    private static boolean canAutoAttack() {
+    private static boolean canHarvestBeans() {
         try {
             if (Camera.getInstance().magicTree.isUpgrading || Camera.getInstance().magicTree.ripeBeans <= 0) {
                 return false;
@@ -850,17 +847,17 @@ public final class AutoPlayer implements BotListener {
     }
 
     private static int countSenzu() {
-        int n = 0;
+        int total = 0;
         try {
             for (int i = 0; i < Player.getMyChar().boxItems.length; ++i) {
                 Item item;
                 if ((item = Player.getMyChar().boxItems[i]) != null && item.template.type == 6) {
-                    n += item.quantity;
+                    total += item.quantity;
                 }
             }
         } catch (Exception ex) {
         }
-        return n;
+        return total;
     }
 
     private static boolean isValidTarget(BaseSprite m) {
@@ -880,45 +877,43 @@ public final class AutoPlayer implements BotListener {
                 && ((maxHpMob > 0L && m.hp > maxHpMob) || (minHpMob > 0L && m.hp < minHpMob)));
     }
 
-    public static int findWalkablePos(int n, int n2) {
-        for (int i = n2; i < TileMap.pixelHeight - 24; ++i) {
-            if (TileMap.hasTileType(n, i, 2)) {
+    public static int findWalkablePos(int x, int startY) {
+        for (int i = startY; i < TileMap.pixelHeight - 24; ++i) {
+            if (TileMap.hasTileType(x, i, 2)) {
                 return i;
             }
         }
-        for (int j = n2; j > 24; --j) {
-            if (TileMap.hasTileType(n, j, 2)) {
+        for (int j = startY; j > 24; --j) {
+            if (TileMap.hasTileType(x, j, 2)) {
                 return j;
             }
         }
-        return n2;
+        return startY;
     }
 
-    public static void moveTo(int n, int n2) {
+    public static void moveTo(int x, int y) {
         if (Player.getMyChar().state == 16) {
             return;
         }
-        if (n == Player.getMyChar().x && n2 == Player.getMyChar().y) {
+        if (x == Player.getMyChar().x && y == Player.getMyChar().y) {
             return;
         }
-        Player.getMyChar().startMove(n, n2);
-        if (!Camera.isTeleportMode && (!PathWalker.walking || Math.abs(n - Player.getMyChar().x) > 236)) {
+        Player.getMyChar().startMove(x, y);
+        if (!Camera.isTeleportMode && (!PathWalker.walking || Math.abs(x - Player.getMyChar().x) > 236)) {
             PacketSender.beginMove();
-            PacketSender.sendMove(n, n2);
+            PacketSender.sendMove(x, y);
             PacketSender.beginMove();
-            PacketSender.sendMove(n, findWalkablePos(n, n2) + 12);
+            PacketSender.sendMove(x, findWalkablePos(x, y) + 12);
             PacketSender.beginMove();
-            PacketSender.sendMove(n, n2);
+            PacketSender.sendMove(x, y);
         } else {
             PacketSender.beginMove();
-            PacketSender.sendMove(n, n2);
+            PacketSender.sendMove(x, y);
         }
-        Player.getMyChar().targetX = n;
-        int newX = Player.getMyChar().targetX;
-        Player.getMyChar().x = newX;
-        Player.getMyChar().targetY = n2;
-        int newY = Player.getMyChar().targetY;
-        Player.getMyChar().y = newY;
+        Player.getMyChar().targetX = x;
+        Player.getMyChar().x = Player.getMyChar().targetX;
+        Player.getMyChar().targetY = y;
+        Player.getMyChar().y = Player.getMyChar().targetY;
     }
 
     public static void resetState() {
@@ -927,10 +922,10 @@ public final class AutoPlayer implements BotListener {
         Player.waitingResponse = false;
     }
 
-    private static void tryTeleportSkill(int n) {
+    private static void attackFocus(int delay) {
         Skill skill;
         if (Player.getMyChar().mySkill != null && (skill = Player.getMyChar().mySkill).template.type == 1
-                && System.currentTimeMillis() - Player.getMyChar().mySkill.lastTimeUse >= (long) Player.getMyChar().mySkill.coolDown + n) {
+                && System.currentTimeMillis() - Player.getMyChar().mySkill.lastTimeUse >= (long) Player.getMyChar().mySkill.coolDown + delay) {
             int manaCost = Player.getMyChar().mySkill.template.manaUseType == 2 ? 1
                     : Player.getMyChar().mySkill.template.manaUseType == 1
                     ? Player.getMyChar().mySkill.manaUse * Player.getMyChar().maxMp / 100
@@ -946,7 +941,6 @@ public final class AutoPlayer implements BotListener {
                     ResponseFetcher.markStart(Player.getMyChar().mySkill);
                     return;
                 }
-                Player.getMyChar();
                 if (Player.isAttackable(Player.getMyChar().charFocus)
                         && ResponseFetcher.distanceToChar(Player.getMyChar().charFocus) < 60 + Player.getMyChar().mySkill.range) {
                     MenuList chars;
@@ -958,29 +952,29 @@ public final class AutoPlayer implements BotListener {
         }
     }
 
-    public static boolean handleCommand(String s, String a) {
+    public static boolean handleCommand(String message, String target) {
         try {
-            if (s.length() == 0 || a.length() == 0) {
+            if (message.length() == 0 || target.length() == 0) {
                 return false;
             }
-            if (!a.endsWith("@")) {
+            if (!target.endsWith("@")) {
                 return false;
             }
-            String key = a.substring(0, a.length() - 1);
+            String key = target.substring(0, target.length() - 1);
             if (key.equals("Độ trễ tự đánh")) {
-                actionDelay = Integer.parseInt(s);
+                actionDelay = Integer.parseInt(message);
                 ResponseFetcher.showToast("Lưu độ trễ tự động đánh là " + actionDelay + "ms sau khi hồi chiêu");
                 ResponseFetcher.setLongValue("delayAtk", actionDelay);
                 return true;
             }
             if (key.equals("Cài đặt HP sử dụng bông tai")) {
-                hpPotaraPercent = Integer.parseInt(s);
+                hpPotaraPercent = Integer.parseInt(message);
                 Settings.saveInt("HPPotara", hpPotaraPercent);
                 ResponseFetcher.showToast(new StringBuffer().append("Đã cài đặt HP sử dụng bông tai là ").append(hpPotaraPercent).append("%").toString());
                 return true;
             }
             if (key.equals("Giới hạn sức mạnh đệ")) {
-                if ((petPowerLimit = Long.parseLong(s)) > 0L) {
+                if ((petPowerLimit = Long.parseLong(message)) > 0L) {
                     Game.showMessage("Đã đặt giới hạn sức mạnh cho đệ tử là\n" + ResponseFetcher.formatTime(petPowerLimit) + "\nkhi gần đạt mốc sẽ cho đệ tử đi theo và thoát game");
                 } else {
                     Game.showMessage("Đã huỷ giới hạn sức mạnh đệ tử");
@@ -1045,8 +1039,8 @@ public final class AutoPlayer implements BotListener {
     }
 
     @Override
-    public final void onMenuAction(int n, Object o) {
-        switch (n) {
+    public final void onMenuAction(int action, Object data) {
+        switch (action) {
             case 9888: {
                 autoPick = !autoPick;
                 ResponseFetcher.setFlag("autoPick", autoPick);
@@ -1170,42 +1164,42 @@ public final class AutoPlayer implements BotListener {
                 break;
             }
             case 11005: {
-                skillRange = Integer.parseInt((String) o);
+                catchMobType = Integer.parseInt((String) data);
                 autoAttack = false;
                 AutoPlayer.autoCatchMob = true;
                 ResponseFetcher.showToast("Đã bật tự động trói quái trong map");
                 break;
             }
             case 13000: {
-                buyItem = (Item) o;
+                buyItem = (Item) data;
                 ResponseFetcher.showDialog("Mua nhiều bằng vàng", "Nhập số lượng", 2, 1);
                 break;
             }
             case 13001: {
-                buyItem = (Item) o;
+                buyItem = (Item) data;
                 ResponseFetcher.showDialog("Mua nhiều bằng ngọc", "Nhập số lượng", 2, 1);
                 break;
             }
             case 17000: {
-                String stat = (String) o;
+                String stat = (String) data;
                 ResponseFetcher.showDialog(new StringBuffer().append("Cộng nhiều tiềm năng ").append(stat).toString(), new StringBuffer().append("Nhập số ").append(stat).append(" muốn cộng").toString(), 9, 1);
                 break;
             }
             case 17001: {
-                String s = ((String) o).substring(0, 2);
-                int amount = Integer.parseInt(((String) o).substring(2));
+                String s = ((String) data).substring(0, 2);
+                int amount = Integer.parseInt(((String) data).substring(2));
                 Game.showConfirm("Bạn có chắc muốn cộng " + amount + s, new MenuItem(Texts.yes, this, 17002, s + amount), new MenuItem(Texts.no, this, 17003, null));
                 break;
             }
             case 17002: {
-                String stat = ((String) o).substring(0, 2);
-                int amount = Integer.parseInt(((String) o).substring(2));
+                String stat = ((String) data).substring(0, 2);
+                int amount = Integer.parseInt(((String) data).substring(2));
                 if (stat.equals("HP")) {
-                    hpPotionCount = amount;
+                    hpPointsToAdd = amount;
                 } else if (stat.equals("MP")) {
-                    mpPotionCount = amount;
+                    mpPointsToAdd = amount;
                 } else {
-                    damagePotionCount = amount;
+                    damagePointsToAdd = amount;
                 }
                 Game.closeDialog();
                 break;
@@ -1243,7 +1237,7 @@ public final class AutoPlayer implements BotListener {
                 savedPos[0] = TileMap.mapId;
                 savedPos[1] = TileMap.zoneId;
                 isTraining = true;
-                trainMobName = (String) o;
+                trainMobName = (String) data;
                 recordingMobPos = false;
                 ResponseFetcher.showToast("Sát thú lệnh đã được kích hoạt");
                 break;
@@ -1269,7 +1263,7 @@ public final class AutoPlayer implements BotListener {
             }
             case 20022: {
                 MenuList menu = new MenuList("potara");
-                if (senzuType != -1) {
+                if (potaraMode != -1) {
                     menu.addElement(new MenuItem("Tắt\ntự dùng\nbông tai", this, 45000, new Integer(-1)));
                 }
                 for (int i = 0; i < potaraNames.length; ++i) {
@@ -1280,7 +1274,7 @@ public final class AutoPlayer implements BotListener {
                 break;
             }
             case 22000: {
-                lockedTarget = (Player) o;
+                lockedTarget = (Player) data;
                 ResponseFetcher.showToast(new StringBuffer().append("Đã khoá mục tiêu ").append(lockedTarget.name).toString());
                 break;
             }
@@ -1294,11 +1288,11 @@ public final class AutoPlayer implements BotListener {
                 break;
             }
             case 22003: {
-                buildPeanMenu();
+                buildBeanMenu();
                 break;
             }
             case 30000: {
-                Skill skill = (Skill) o;
+                Skill skill = (Skill) data;
                 if (!useSkillList.contains(skill)) {
                     useSkillList.addElement(skill);
                 } else {
@@ -1359,7 +1353,7 @@ public final class AutoPlayer implements BotListener {
                 break;
             }
             case 33101: {
-                if (((String) o).equals("skill1")) {
+                if (((String) data).equals("skill1")) {
                     petSkillOffset = 0;
                 } else {
                     petSkillOffset = 50;
@@ -1372,9 +1366,9 @@ public final class AutoPlayer implements BotListener {
                 break;
             }
             case 33200: {
-                followMobType = Integer.parseInt((String) o);
+                followMobType = Integer.parseInt((String) data);
                 followMob = true;
-                FollowMob = null;
+                followTarget = null;
                 ResponseFetcher.showToast("Bật tự di chuyển đến quái: " + mobTypeNames[followMobType]);
                 break;
             }
@@ -1389,11 +1383,11 @@ public final class AutoPlayer implements BotListener {
                 break;
             }
             case 45000: {
-                senzuType = -1;
+                potaraMode = -1;
                 break;
             }
             case 45001: {
-                senzuType = (Integer) o;
+                potaraMode = (Integer) data;
                 break;
             }
             case 45002: {
@@ -1441,7 +1435,7 @@ public final class AutoPlayer implements BotListener {
                 break;
             }
             case 60002: {
-                paintListMode = Integer.parseInt((String) o);
+                paintListMode = Integer.parseInt((String) data);
                 Settings.saveInt("paintList", paintListMode);
                 break;
             }
@@ -1452,7 +1446,7 @@ public final class AutoPlayer implements BotListener {
                 break;
             }
             case 55000: {
-                Skill skill = (Skill) o;
+                Skill skill = (Skill) data;
                 if (!autoSkillList.contains(skill)) {
                     autoSkillList.addElement(skill);
                 } else {
@@ -1491,21 +1485,21 @@ public final class AutoPlayer implements BotListener {
                 break;
             }
             case 150000: {
-                mobTypeFilter = Integer.parseInt((String) o);
+                mobTypeFilter = Integer.parseInt((String) data);
                 Settings.saveInt("levelMobTrain", mobTypeFilter);
                 break;
             }
             default: {
-                ResponseFetcher.showToast(tag + "\nChức năng chưa mở\nID:" + String.valueOf(n));
+                ResponseFetcher.showToast(tag + "\nChức năng chưa mở\nID:" + String.valueOf(action));
                 break;
             }
         }
-        if (n >= 33000 && n <= 33005) {
+        if (action >= 33000 && action <= 33005) {
             buildPetMenu();
             return;
         }
-        if (n >= 88000 && n <= 88003) {
-            buildPeanMenu();
+        if (action >= 88000 && action <= 88003) {
+            buildBeanMenu();
         }
     }
 
@@ -1535,7 +1529,7 @@ public final class AutoPlayer implements BotListener {
     }
 
     public static void drawPlayerList(GameGraphics g) {
-        int n = 0;
+        int row = 0;
         for (int i = 0; i < Camera.chars.size(); ++i) {
             Player player;
             if ((player = (Player) Camera.chars.elementAt(i)) != null && player.name.length() > 0
@@ -1549,36 +1543,35 @@ public final class AutoPlayer implements BotListener {
                 if (displayName.charAt(0) <= 'Z' && displayName.charAt(0) >= 'A') {
                     font = Colors.highlight;
                 } else {
-                    Player.getMyChar();
                     if (Player.isAttackable(player)) {
                         font = Colors.enemy;
                     }
                 }
-                String s;
+                String arrow;
                 if (Player.getMyChar().x < player.x) {
-                    s = " >";
+                    arrow = " >";
                 } else {
-                    s = " <";
+                    arrow = " <";
                 }
-                String s2 = "";
+                String planetName = "";
                 switch (player.planet) {
                     case 0: {
-                        s2 = "TD";
+                        planetName = "TD";
                         break;
                     }
                     case 1: {
-                        s2 = "NM";
+                        planetName = "NM";
                         break;
                     }
                     case 2: {
-                        s2 = "XD";
+                        planetName = "XD";
                         break;
                     }
                     default:
                         break;
                 }
-                font.drawBorderedString(g, displayName + " - " + s2 + s, Game.screenWidth - 2, 55 + n * 10, 1, Colors.outline);
-                ++n;
+                font.drawBorderedString(g, displayName + " - " + planetName + arrow, Game.screenWidth - 2, 55 + row * 10, 1, Colors.outline);
+                ++row;
             }
         }
     }
@@ -1627,56 +1620,56 @@ public final class AutoPlayer implements BotListener {
         return -1;
     }
 
-    public final void appendMenuItems(int n, MenuList menu, Object o) {
-        if (n == 13000 || n == 13001) {
-            menu.addElement(new MenuItem("Mua nhiều", this, n, o));
+    public final void appendMenuItems(int action, MenuList menu, Object data) {
+        if (action == 13000 || action == 13001) {
+            menu.addElement(new MenuItem("Mua nhiều", this, action, data));
         }
-        if (o != null && o instanceof String && n == 17000) {
-            menu.addElement(new MenuItem("Cộng nhiều\ntiềm năng\n" + o, this, 17000, o));
+        if (data != null && data instanceof String && action == 17000) {
+            menu.addElement(new MenuItem("Cộng nhiều\ntiềm năng\n" + data, this, 17000, data));
         }
     }
 
-    public static boolean handleInput(String s) {
+    public static boolean handleInput(String value) {
         try {
             String title;
             if ((title = Game.panel.chatInput.title).startsWith("Cộng nhiều tiềm năng")) {
-                getInstance().onMenuAction(17001, title.substring(title.length() - 2) + Integer.parseInt(s));
+                getInstance().onMenuAction(17001, title.substring(title.length() - 2) + Integer.parseInt(value));
                 return true;
             }
             if (title.equals("Dùng đậu thần khi HP còn")) {
-                hpBuffPercent = Integer.parseInt(s);
+                hpBuffPercent = Integer.parseInt(value);
                 Settings.saveInt("hpBuff", hpBuffPercent);
                 return true;
             }
             if (title.equals("Dùng đậu thần khi KI còn")) {
-                kiBuffPercent = Integer.parseInt(s);
+                kiBuffPercent = Integer.parseInt(value);
                 Settings.saveInt("kiBuff", kiBuffPercent);
                 return true;
             }
             if (title.equals("Đánh quái có HP trên")) {
-                minHpMob = Long.parseLong(s);
+                minHpMob = Long.parseLong(value);
                 ResponseFetcher.setLongValue("minHpMob", minHpMob);
                 return true;
             }
             if (title.equals("Đánh quái có HP dưới")) {
-                maxHpMob = Long.parseLong(s);
+                maxHpMob = Long.parseLong(value);
                 ResponseFetcher.setLongValue("maxHpMob", maxHpMob);
                 return true;
             }
             if (title.equals("Mua nhiều bằng vàng")) {
                 buyItemId = 3000;
-                buyCount = Integer.parseInt(s);
+                buyCount = Integer.parseInt(value);
                 return true;
             }
             if (title.equals("Mua nhiều bằng ngọc")) {
                 buyItemId = 3001;
-                buyCount = Integer.parseInt(s);
+                buyCount = Integer.parseInt(value);
                 return true;
             }
             if (!title.equals("Độ trễ đánh quái")) {
                 return false;
             }
-            trainDelay = Integer.parseInt(s);
+            trainDelay = Integer.parseInt(value);
             Settings.saveInt("delayTrain", trainDelay);
             return true;
         } catch (NumberFormatException e) {
@@ -1708,14 +1701,14 @@ public final class AutoPlayer implements BotListener {
         Game.panel.paintScrollBar(g);
     }
 
-    public static void onSelectMenu(int n) {
+    public static void onSelectMenu(int index) {
         switch (menuMode) {
             case 0: {
-                PathWalker.selectMenu(n);
+                PathWalker.selectMenu(index);
                 break;
             }
             case 1: {
-                switch (n) {
+                switch (index) {
                     case 0: {
                         ResponseFetcher.showDialog("Độ trễ đánh quái", "Nhập độ trễ ", 4, 1);
                         break;
@@ -1812,10 +1805,10 @@ public final class AutoPlayer implements BotListener {
         }
     }
 
-    private static Player findMobByName(String s) {
+    private static Player findCharByName(String suffix) {
         for (int i = 0; i < Camera.chars.size(); ++i) {
             Player player;
-            if ((player = (Player) Camera.chars.elementAt(i)) != null && player.name.endsWith(s)) {
+            if ((player = (Player) Camera.chars.elementAt(i)) != null && player.name.endsWith(suffix)) {
                 return player;
             }
         }
@@ -1833,7 +1826,7 @@ public final class AutoPlayer implements BotListener {
         return null;
     }
 
-    private static Skill findNearestSkill(int n, int n2) {
+    private static Skill findSoonestSkill(int n, int n2) {
         long shortestCoolDown = Long.MAX_VALUE;
         Skill[] skills = Game.isTouch ? Camera.touchSkills : Camera.keySkills;
         Skill found = null;
@@ -1846,29 +1839,29 @@ public final class AutoPlayer implements BotListener {
         return found;
     }
 
-    private static boolean isTargetInRange(BaseSprite baseSprite, int n) {
-        if (n == 3 && !baseSprite.isSuperMob()) {
+    private static boolean matchesMobType(BaseSprite mob, int mobType) {
+        if (mobType == 3 && !mob.isSuperMob()) {
             return false;
         }
-        if (n != 3 && n != 4 && baseSprite.isSuperMob()) {
+        if (mobType != 3 && mobType != 4 && mob.isSuperMob()) {
             return false;
         }
-        if (n == 1 && baseSprite.getTemplate().type == 4) {
+        if (mobType == 1 && mob.getTemplate().type == 4) {
             return false;
         }
-        if (n == 2 && baseSprite.getTemplate().type != 4) {
+        if (mobType == 2 && mob.getTemplate().type != 4) {
             return false;
         }
         return true;
     }
 
-    private static BaseSprite findNearestMob(int n) {
+    private static BaseSprite findNearestMob(int mobType) {
         int nearestDistance = Integer.MAX_VALUE;
         BaseSprite nearest = null;
         for (int i = 0; i < Camera.mobs.size(); ++i) {
             BaseSprite mob;
             if ((mob = (BaseSprite) Camera.mobs.elementAt(i)) != null && mob.hp > 0 && mob.status != 0 && mob.status != 1
-                    && !mob.isHidden && (isTargetInRange(mob, n) || n == -1) && ResponseFetcher.distanceToMob(mob) < nearestDistance) {
+                    && !mob.isHidden && (matchesMobType(mob, mobType) || mobType == -1) && ResponseFetcher.distanceToMob(mob) < nearestDistance) {
                 nearest = mob;
                 nearestDistance = ResponseFetcher.distanceToMob(mob);
             }
@@ -1890,16 +1883,16 @@ public final class AutoPlayer implements BotListener {
         return farthest;
     }
 
-    private static void useHelperSkill() {
+    private static void tryCatchMob() {
         if (Player.getMyChar().mySkill != null && Player.getMyChar().mySkill.template.id == 23) {
             BaseSprite target = null;
             if (TileMap.mapId != 135) {
-                target = findNearestMob(skillRange);
+                target = findNearestMob(catchMobType);
             } else {
                 for (int i = 0; i < mobOrder.length; ++i) {
                     BaseSprite mob;
                     if ((mob = (BaseSprite) Camera.mobs.elementAt(mobOrder[i])) != null && mob.hp > 0 && mob.status != 0
-                            && mob.status != 1 && isTargetInRange(mob, skillRange)) {
+                            && mob.status != 1 && matchesMobType(mob, catchMobType)) {
                         target = mob;
                         break;
                     }
@@ -1913,9 +1906,9 @@ public final class AutoPlayer implements BotListener {
             }
             return;
         }
-        Skill helperSkill;
-        if ((helperSkill = findSkillByType(23)) != null) {
-            Camera.getInstance().selectSkill(helperSkill);
+        Skill catchSkill;
+        if ((catchSkill = findSkillByType(23)) != null) {
+            Camera.getInstance().selectSkill(catchSkill);
         }
     }
 
@@ -1954,9 +1947,9 @@ public final class AutoPlayer implements BotListener {
         return null;
     }
 
-    public static void onChatMessage(String s) {
-        if (s.startsWith("Sao sư phụ không đánh đi") || s.startsWith("Why ") || s.startsWith("Kenapa")) {
-            hasReplyAuto = true;
+    public static void onChatMessage(String message) {
+        if (message.startsWith("Sao sư phụ không đánh đi") || message.startsWith("Why ") || message.startsWith("Kenapa")) {
+            retaliate = true;
         }
     }
 
@@ -2023,7 +2016,7 @@ public final class AutoPlayer implements BotListener {
         Game.menu.open(menu);
     }
 
-    private void buildPeanMenu() {
+    private void buildBeanMenu() {
         MenuList menu;
         (menu = new MenuList("pean")).addElement(new MenuItem("Xin đậu\n" + (isXindau ? "[Bật]" : "[Tắt]"), this, 88000, null));
         menu.addElement(new MenuItem("Cho đậu\n" + (isChodau ? "[Bật]" : "[Tắt]"), this, 88001, null));
@@ -2032,16 +2025,16 @@ public final class AutoPlayer implements BotListener {
     }
 
     public static int countEmptySlots() {
-        int n = 0;
+        int empty = 0;
         for (int i = 0; i < Player.getMyChar().boxItems.length; ++i) {
             if (Player.getMyChar().boxItems[i] == null) {
-                ++n;
+                ++empty;
             }
         }
-        return n;
+        return empty;
     }
 
-    private static Item findBagItem(int id) {
+    private static Item findBoxItem(int id) {
         for (int i = 0; i < Player.getMyChar().boxItems.length; ++i) {
             Item item;
             if ((item = Player.getMyChar().boxItems[i]) != null && item.template.id == id) {
@@ -2138,7 +2131,7 @@ public final class AutoPlayer implements BotListener {
         tag = "[SampleDev]";
         buyItemId = -1;
         buyCount = -1;
-        skillIndex = -1;
+        buyStep = -1;
         hpBuffPercent = ResponseFetcher.getIntValue("hpBuff");
         kiBuffPercent = ResponseFetcher.getIntValue("kiBuff");
         maxHpMob = ResponseFetcher.getDelay("maxHpMob");
@@ -2153,7 +2146,7 @@ public final class AutoPlayer implements BotListener {
         lockedPetPos = new int[4];
         autoPick = ResponseFetcher.isFlagOn("autoPick");
         autoSkillList = new MenuList("listSkillAuto");
-        senzuType = -1;
+        potaraMode = -1;
         potaraNames = new String[]{"Cho đệ\nbảo vệ", "Cho đệ\nvề nhà", "Hợp thể\ntrở lại"};
         hpPotaraPercent = ResponseFetcher.getIntValue("HPPotara");
     }
@@ -2165,7 +2158,7 @@ public final class AutoPlayer implements BotListener {
         recordingMobPos = false;
         loginState = 0;
         gameDelay = 0L;
-        waitingForMobs = false;
+        goingBack = false;
         trainMobName = null;
         hideSkillEffect = false;
         isTraining = false;
@@ -2181,14 +2174,14 @@ public final class AutoPlayer implements BotListener {
         nextActionTime = 0L;
         autoAttack = false;
         autoGoback = false;
-        lastAttackCheck = 0L;
+        lastReviveTime = 0L;
         reconnectPending = false;
         disconnectTime = 0L;
         reconnectSent = false;
         trainTargets = null;
         paintListMode = 0;
         showInfo = false;
-        waitingTarget = false;
+        homeDone = false;
         hideGraphics = false;
         hideEffects = false;
         hideMap = false;
@@ -2201,7 +2194,7 @@ public final class AutoPlayer implements BotListener {
         lastWalkTime = 0L;
         autoSkillBuy = false;
         autoReborn = false;
-        hasReplyAuto = false;
+        retaliate = false;
         lastFollowTime = 0L;
         serverChatFlag = false;
         autoPickCount = 0;
@@ -2209,7 +2202,7 @@ public final class AutoPlayer implements BotListener {
         dropAttempts = null;
         authToken = null;
         lockedTarget = null;
-        skillIndex = 0;
+        buyStep = 0;
         hpBuffPercent = 0;
         kiBuffPercent = 0;
         maxHpMob = 0L;
@@ -2221,8 +2214,8 @@ public final class AutoPlayer implements BotListener {
         autoCatchMob = false;
         autoUseSenzu = false;
         menuMode = 0;
-        petNameIndex = 0;
-        skillRange = 0;
+        yardratIndex = 0;
+        catchMobType = 0;
         mobOrder = null;
         flagH = false;
         autoPet = false;
@@ -2237,7 +2230,7 @@ public final class AutoPlayer implements BotListener {
         followMobType = 0;
         petRunMode = false;
         petSkillOffset = 0;
-        FollowMob = null;
+        followTarget = null;
         autoSkillList = null;
         lastXindauTime = 0L;
         isXindau = false;
@@ -2246,10 +2239,10 @@ public final class AutoPlayer implements BotListener {
         autoUseItem = false;
         sessionParts = null;
         avoidPK = false;
-        hpPotionCount = 0;
-        mpPotionCount = 0;
-        damagePotionCount = 0;
-        senzuType = 0;
+        hpPointsToAdd = 0;
+        mpPointsToAdd = 0;
+        damagePointsToAdd = 0;
+        potaraMode = 0;
         potaraNames = null;
         hpPotaraPercent = 0;
         lastPotaraTime = 0L;
