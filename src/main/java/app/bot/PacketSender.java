@@ -23,12 +23,12 @@ public final class PacketSender {
 	 * Sends a one-byte packet of type -91; PathWalker uses it to pick a capsule destination index.
 	 * Errors are printed, not thrown.
 	 */
-	public static void sendByte(int id) {
+	public static void sendByte(int option) {
 		CommandSender sender = CommandSender.getInstance();
 		Packet msg = null;
 		try {
 			msg = new Packet((byte) -91);
-			msg.getDataOut().writeByte(id);
+			msg.getDataOut().writeByte(option);
 			sender.connection.send(msg);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -37,7 +37,7 @@ public final class PacketSender {
 		}
 	}
 
-	public static void sendTarget(short itemId) {
+	public static void useItem(short itemId) {
 		CommandSender.getInstance().sendTargetAction((byte) 0, (byte) 1, (byte) -1, itemId);
 	}
 
@@ -52,12 +52,12 @@ public final class PacketSender {
 	/**
 	 * Sends a type-18 packet holding a 4-byte big-endian int.
 	 */
-	public static void sendInt(int id) {
+	public static void sendInt(int charId) {
 		CommandSender sender = CommandSender.getInstance();
 		Packet msg = null;
 		try {
 			msg = new Packet((byte) 18);
-			msg.getDataOut().writeInt(id);
+			msg.getDataOut().writeInt(charId);
 			sender.connection.send(msg);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -66,8 +66,8 @@ public final class PacketSender {
 		}
 	}
 
-	public static void sendPair(byte x, byte y) {
-		CommandSender.getInstance().sendPair(x, y);
+	public static void sendPair(byte action, byte slot) {
+		CommandSender.getInstance().sendPair(action, slot);
 	}
 
 	/**

@@ -116,9 +116,9 @@ public final class PathWalker implements Runnable {
 			// limit.
 			while (Game.menu.mapNames[0].equals("JANEDOE")) {
 				if (AutoPlayer.findItemById(194) != null) {
-					PacketSender.sendTarget((short) 194);
+					PacketSender.useItem((short) 194);
 				} else {
-					PacketSender.sendTarget((short) 193);
+					PacketSender.useItem((short) 193);
 				}
 				try {
 					Thread.sleep(AutoPlayer.gameDelay + 1L);
@@ -313,28 +313,27 @@ public final class PathWalker implements Runnable {
 		beginWalk(targetMap);
 	}
 
-	private static void beginWalk(int i) {
-		if (i == TileMap.currentMap) {
+	private static void beginWalk(int mapId) {
+		if (mapId == TileMap.currentMap) {
 			return;
 		}
 		// Maps 84 and 104 need getPlayerStat() above 15, and maps 92–103 need it above 24.
 		// Otherwise a toast is shown and no walk starts.
-		if ((((i != 84) && (i != 104)) || (GameUtil.getPlayerStat() > 15))
-				&& ((i < 92) || (i > 103) || (GameUtil.getPlayerStat() > 24))) {
+		if ((((mapId != 84) && (mapId != 104)) || (GameUtil.getPlayerStat() > 15))
+				&& ((mapId < 92) || (mapId > 103) || (GameUtil.getPlayerStat() > 24))) {
 			int count = 0;
 			// The maps differ at this point, so count reaches 2 when both are in allIds, provided
 			// allIds has no duplicates.
-			for (int b = 0; b < MapLink.allIds.length; b++) {
-				if ((TileMap.currentMap == MapLink.allIds[b])
-						|| (i == MapLink.allIds[b])) {
+			for (int k = 0; k < MapLink.allIds.length; k++) {
+				if ((TileMap.currentMap == MapLink.allIds[k])
+						|| (mapId == MapLink.allIds[k])) {
 					count++;
 				}
 			}
 			if (count == 2) {
 				walking = true;
-				targetMap = i;
-				Thread walker;
-				(walker = new Thread(new PathWalker())).start();
+				targetMap = mapId;
+				new Thread(new PathWalker()).start();
 				return;
 			}
 			GameUtil.showToast("Không thể thực hiện");
@@ -344,56 +343,56 @@ public final class PathWalker implements Runnable {
 	}
 
 	public static void selectMenu(int index) {
-		int b;
+		int value;
 		// A non-negative parsed value is a map id to walk to. The values -7 to -2 list a map
 		// group, and any other negative value lists roadIds.
 		if (index < 0) {
 			return;
 		}
-		if ((b = GameUtil.parseValue(index)) >= 0) {
+		if ((value = GameUtil.parseValue(index)) >= 0) {
 			Game.menu.reset();
 			GameUtil.resetMessage();
-			startWalk(b);
+			startWalk(value);
 		} else {
-			int c;
-			int[] d;
-			if (b == -7) {
-				c = MapLink.mainIds.length;
-				d = MapLink.mainIds;
+			int count;
+			int[] mapIds;
+			if (value == -7) {
+				count = MapLink.mainIds.length;
+				mapIds = MapLink.mainIds;
 			} else {
-				if (b == -6) {
-					c = MapLink.secondIds.length;
-					d = MapLink.secondIds;
+				if (value == -6) {
+					count = MapLink.secondIds.length;
+					mapIds = MapLink.secondIds;
 				} else {
-					if (b == -5) {
-						c = MapLink.thirdIds.length;
-						d = MapLink.thirdIds;
+					if (value == -5) {
+						count = MapLink.thirdIds.length;
+						mapIds = MapLink.thirdIds;
 					} else {
-						if (b == -4) {
-							c = MapLink.cityIds.length;
-							d = MapLink.cityIds;
+						if (value == -4) {
+							count = MapLink.cityIds.length;
+							mapIds = MapLink.cityIds;
 						} else {
-							if (b == -3) {
-								c = MapLink.castleIds.length;
-								d = MapLink.castleIds;
+							if (value == -3) {
+								count = MapLink.castleIds.length;
+								mapIds = MapLink.castleIds;
 							} else {
-								if (b == -2) {
-									c = MapLink.townIds.length;
-									d = MapLink.townIds;
+								if (value == -2) {
+									count = MapLink.townIds.length;
+									mapIds = MapLink.townIds;
 								} else {
-									c = MapLink.roadIds.length;
-									d = MapLink.roadIds;
+									count = MapLink.roadIds.length;
+									mapIds = MapLink.roadIds;
 								}
 							}
 						}
 					}
 				}
 			}
-			GameUtil.menuNames = new String[c];
-			GameUtil.menuCodes = new String[c];
-			for (int e = 0; e < c; e++) {
-				GameUtil.menuNames[e] = TileMap.mapNames[d[e]];
-				GameUtil.menuCodes[e] = String.valueOf(d[e]);
+			GameUtil.menuNames = new String[count];
+			GameUtil.menuCodes = new String[count];
+			for (int i = 0; i < count; i++) {
+				GameUtil.menuNames[i] = TileMap.mapNames[mapIds[i]];
+				GameUtil.menuCodes[i] = String.valueOf(mapIds[i]);
 			}
 			Game.menu.loadList();
 			Game.menu.refreshList();
@@ -431,9 +430,9 @@ public final class PathWalker implements Runnable {
 			return Player.getCurrent().zoneId + 21;
 		}
 		String name = GameUtil.replaceAll("Về chỗ cũ: ", "", map);
-		for (int c = 0; c < TileMap.mapNames.length; c++) {
-			if (name.equals(TileMap.mapNames[c])) {
-				return c;
+		for (int i = 0; i < TileMap.mapNames.length; i++) {
+			if (name.equals(TileMap.mapNames[i])) {
+				return i;
 			}
 		}
 		return -1;
@@ -443,9 +442,9 @@ public final class PathWalker implements Runnable {
 	 * e == 1 allows the capsule again on the next walk, while 0 keeps it blocked. After a
 	 * shortcut, the lists for 27, 28 and 29 are rebuilt with their 38-gated link to 102.
 	 */
-	private static void finishWalk(int e) {
+	private static void finishWalk(int end) {
 		walking = false;
-		if (e == 1) {
+		if (end == 1) {
 			capsuleUsed = false;
 		}
 		if (usedShortcut) {
