@@ -296,47 +296,44 @@ public final class BattleSprite extends BaseSprite implements Tickable {
             return;
         }
         if (showShadow) {
-            GameGraphics gfx = graphics;
-            BattleSprite player = this;
-            byte tmpUnit = TileMap.tileSize;
+            byte tileSize = TileMap.tileSize;
             // On maps outside 114–120, 127 and 128, the shadow clip is narrowed according to the
             // tiles beside the sprite.
             if ((TileMap.mapId < 114 || TileMap.mapId > 120) && TileMap.mapId != 127 && TileMap.mapId != 128) {
-                if (TileMap.hasFlag(player.tileX + tmpUnit / 2, player.tileY + 1, 4)) {
-                    gfx.setClip(player.tileX / tmpUnit * tmpUnit, (player.tileY - 30) / tmpUnit * tmpUnit, tmpUnit, 100);
-                } else if (TileMap.getTile((player.tileX - tmpUnit / 2) / tmpUnit, (player.tileY + 1) / tmpUnit) == 0) {
-                    gfx.setClip(player.tileX / tmpUnit * tmpUnit, (player.tileY - 30) / tmpUnit * tmpUnit, 100, 100);
-                } else if (TileMap.getTile((player.tileX + tmpUnit / 2) / tmpUnit, (player.tileY + 1) / tmpUnit) == 0) {
-                    gfx.setClip(player.tileX / tmpUnit * tmpUnit, (player.tileY - 30) / tmpUnit * tmpUnit, tmpUnit, 100);
-                } else if (TileMap.hasFlag(player.tileX - tmpUnit / 2, player.tileY + 1, 8)) {
-                    gfx.setClip(player.tileX / 24 * tmpUnit, (player.tileY - 30) / tmpUnit * tmpUnit, tmpUnit, 100);
+                if (TileMap.hasFlag(tileX + tileSize / 2, tileY + 1, 4)) {
+                    graphics.setClip(tileX / tileSize * tileSize, (tileY - 30) / tileSize * tileSize, tileSize, 100);
+                } else if (TileMap.getTile((tileX - tileSize / 2) / tileSize, (tileY + 1) / tileSize) == 0) {
+                    graphics.setClip(tileX / tileSize * tileSize, (tileY - 30) / tileSize * tileSize, 100, 100);
+                } else if (TileMap.getTile((tileX + tileSize / 2) / tileSize, (tileY + 1) / tileSize) == 0) {
+                    graphics.setClip(tileX / tileSize * tileSize, (tileY - 30) / tileSize * tileSize, tileSize, 100);
+                } else if (TileMap.hasFlag(tileX - tileSize / 2, tileY + 1, 8)) {
+                    graphics.setClip(tileX / 24 * tileSize, (tileY - 30) / tileSize * tileSize, tileSize, 100);
                 }
             }
-            gfx.drawImage(shadowImage, player.tileX, player.tileY - 5, 3);
+            graphics.drawImage(shadowImage, tileX, tileY - 5, 3);
             // Restores the camera clip, widened by yOffset above and below to match the translate
             // used for the frame.
-            gfx.setClip(Camera.cameraX, Camera.cameraY - Game.yOffset, Camera.viewWidth, Camera.viewHeight + 2 * Game.yOffset);
+            graphics.setClip(Camera.cameraX, Camera.cameraY - Game.yOffset, Camera.viewWidth, Camera.viewHeight + 2 * Game.yOffset);
         }
         graphics.translate(0, Game.yOffset);
         BaseSprite.spriteTypes[kind].frameSet.drawFrame(graphics, frameId, x, y, facing == 1 ? 0 : 1, 2);
         graphics.translate(0, -Game.yOffset);
-        int val;
+        int barWidth;
         // The product is taken in long so that a large hp cannot overflow int. The bar is 0..50 px
         // wide, e.g. hp 30 of maxHp 120 gives 12 px. maxHp must be nonzero. The bar is hidden
         // whenever the width truncates to 0.
-        if ((val = (int) (hp * 50L / maxHp)) != 0) {
-            int x1;
-            int y1;
-            y1 = (x1 = y - height - 5) - 2;
+        if ((barWidth = (int) (hp * 50L / maxHp)) != 0) {
+            int barY;
+            int backY;
+            backY = (barY = y - height - 5) - 2;
             graphics.setColor(0);
-            graphics.fillRect(x - 27, y1, 54, 8);
+            graphics.fillRect(x - 27, backY, 54, 8);
             graphics.setColor(16711680);
-            graphics.fillRect(x - 25, x1, val, 4);
+            graphics.fillRect(x - 25, barY, barWidth, 4);
         }
     }
 
     public final void resetState() {
-        hp = 0;
         hp = 0;
         // frameIndex is not reset, so row 13 continues from the current index, clamped to its last
         // frame.
