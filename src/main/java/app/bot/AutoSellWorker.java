@@ -23,7 +23,7 @@ public final class AutoSellWorker extends Thread {
 					try {
 						Thread.sleep(2000L);
 						continue;
-					} catch (InterruptedException localInterruptedException) {
+					} catch (InterruptedException ex) {
 						continue;
 					}
 				}
@@ -34,20 +34,20 @@ public final class AutoSellWorker extends Thread {
 			}
 			AutoPlayer.moveToNpc(Player.getCurrent().zoneId + 7);
 			for (int n = Player.getCurrent().inventory.length - 1; n >= 0; n--) {
-				Item localItem;
-				if ((localItem = Player.getCurrent().inventory[n]) != null) {
+				Item item;
+				if ((item = Player.getCurrent().inventory[n]) != null) {
 					// Sells items of quality 4 or below that have none of the extra values or
 					// tokens. Each sale sends two item actions, one second after the previous
 					// item.
-					if ((localItem.template.quality <= 4)
-							&& (GameUtil.findTypeValue(localItem) <= 1)
-							&& (GameUtil.findOtherValue(localItem) <= 0)
-							&& (!GameUtil.hasVariableTokens(localItem))) {
+					if ((item.template.quality <= 4)
+							&& (GameUtil.findTypeValue(item) <= 1)
+							&& (GameUtil.findOtherValue(item) <= 0)
+							&& (!GameUtil.hasVariableTokens(item))) {
 						try {
 							Thread.sleep(1000L);
-						} catch (InterruptedException localInterruptedException2) {
+						} catch (InterruptedException ex) {
 						}
-						short itemId = (short) localItem.itemId;
+						short itemId = (short) item.itemId;
 						CommandSender.getInstance().sendItemAction((byte) 0,
 								(byte) 1, itemId);
 						CommandSender.getInstance().sendItemAction((byte) 1,
@@ -58,12 +58,12 @@ public final class AutoSellWorker extends Thread {
 			// Items kept after the cheap ones were sold go to the chest at home
 			boolean hasKeptItems = false;
 			for (int i = 0; i < Player.getCurrent().inventory.length; i++) {
-				Item localItem;
-				if ((localItem = Player.getCurrent().inventory[i]) != null) {
-					if ((localItem.template.quality <= 4)
-							&& ((GameUtil.findOtherValue(localItem) > 0)
-									|| (GameUtil.findTypeValue(localItem) > 1) || (GameUtil
-									.hasVariableTokens(localItem)))) {
+				Item item;
+				if ((item = Player.getCurrent().inventory[i]) != null) {
+					if ((item.template.quality <= 4)
+							&& ((GameUtil.findOtherValue(item) > 0)
+									|| (GameUtil.findTypeValue(item) > 1) || (GameUtil
+									.hasVariableTokens(item)))) {
 						hasKeptItems = true;
 					}
 				}
@@ -91,15 +91,15 @@ public final class AutoSellWorker extends Thread {
 						break;
 					}
 				}
-			} catch (Exception localException2) {
+			} catch (Exception ex) {
 			}
 			for (int n = Player.getCurrent().inventory.length - 1; n >= 0; n--) {
-				Item localItem;
-				if ((localItem = Player.getCurrent().inventory[n]) != null) {
-					if ((localItem.template.quality <= 4)
-							&& ((GameUtil.findOtherValue(localItem) > 0)
-									|| (GameUtil.findTypeValue(localItem) > 1) || (GameUtil
-									.hasVariableTokens(localItem)))) {
+				Item item;
+				if ((item = Player.getCurrent().inventory[n]) != null) {
+					if ((item.template.quality <= 4)
+							&& ((GameUtil.findOtherValue(item) > 0)
+									|| (GameUtil.findTypeValue(item) > 1) || (GameUtil
+									.hasVariableTokens(item)))) {
 						try {
 							Thread.sleep(1000L);
 						} catch (InterruptedException e2) {
@@ -108,11 +108,11 @@ public final class AutoSellWorker extends Thread {
 						// The item id is narrowed to a byte, so ids above 127 wrap to negative
 						// values.
 						PacketSender.sendPair((byte) 1,
-								(byte) localItem.itemId);
+								(byte) item.itemId);
 					}
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 			autoSelling = false;
 		}
 		autoSelling = false;

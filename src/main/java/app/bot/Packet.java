@@ -26,11 +26,11 @@ public final class Packet {
 		this.dataOut = new DataOutputStream(this.outBuffer);
 	}
 
-	public Packet(byte type, byte[] b) {
+	public Packet(byte type, byte[] data) {
 		this.type = type;
-		this.inBuffer = new ByteArrayInputStream(b);
+		this.inBuffer = new ByteArrayInputStream(data);
 		this.dataIn = new DataInputStream(this.inBuffer);
-		PacketTrace.onReceive(type, b);
+		PacketTrace.onReceive(type, data);
 	}
 
 	/**
