@@ -48,7 +48,7 @@ public final class AutoBot implements CommandListener
                 {
                     if (RemoteFetcher.isFree())
                     {
-                        if (!isLocked && !isTrainingMobs)
+                        if (!goingBack && !isTrainingMobs)
                         {
                             savedPosition[0] = MapData.currentMap;
                             savedPosition[1] = MapData.currentRoom;
@@ -59,62 +59,61 @@ public final class AutoBot implements CommandListener
 
                         MapCell.initMaps();
 
-                        boolean bMapFound = false;
+                        boolean mapListed = false;
                         for (int i = 0; i < MapCell.allIds.length; i++)
                         {
                             if (MapCell.allIds[i] == savedPosition[0])
                             {
-                                bMapFound = true;
+                                mapListed = true;
                                 break;
                             }
                         }
 
-                        if (bMapFound)
+                        if (mapListed)
                         {
-                            if (System.currentTimeMillis() - lastPickTime > 5000)
+                            if (System.currentTimeMillis() - lastReviveTime > 5000)
                             {
-                                lastPickTime = System.currentTimeMillis();
+                                lastReviveTime = System.currentTimeMillis();
                                 ActionSender.getInstance().refreshInventory();
                             }
 
-                            isLocked = true;
-                            isWaitingItem = false;
+                            goingBack = true;
+                            homeDone = false;
                         }
                     }
                     else
                     {
-                        if (!isWaitingItem && isLocked && !Player.isLoadingMap && !AutoTravel.traveling && MapData.currentMap == Player.getLocalPlayer().race + 21 && MapData.currentMap != savedPosition[0])
+                        if (!homeDone && goingBack && !Player.isLoadingMap && !AutoTravel.traveling && MapData.currentMap == Player.getLocalPlayer().race + 21 && MapData.currentMap != savedPosition[0])
                         {
                             ActionSender.getInstance().selectTarget(-1);
-                            if (canUseHealItem())
+                            if (canHarvestBeans())
                             {
                                 ActionSender.getInstance().useSkill(4);
                                 PacketSender.sendNpcTalk((short) 4, (byte) 0x00);
                             }
                             else
                             {
-                                isWaitingItem = true;
+                                homeDone = true;
                             }
                         }
                         // Đi đến map vị trí cũ
-                        else if (isWaitingItem && isLocked && !AutoTravel.traveling && MapData.currentMap != savedPosition[0])
+                        else if (homeDone && goingBack && !AutoTravel.traveling && MapData.currentMap != savedPosition[0])
                         {
                             AutoTravel.startRoute(savedPosition[0]);
                         }
                         // Đi đến khu vị trí cũ
-                        else if (isLocked && MapData.currentRoom != savedPosition[1] && !AutoTravel.traveling)
+                        else if (goingBack && MapData.currentRoom != savedPosition[1] && !AutoTravel.traveling)
                         {
                             if (System.currentTimeMillis() - lastMoveTime > 1_000)
                             {
                                 lastMoveTime = System.currentTimeMillis();
-                                int idx = savedPosition[1];
-                                ActionSender.getInstance().changeRoom(idx);
+                                ActionSender.getInstance().changeRoom(savedPosition[1]);
                             }
                         }
-                        else if (!AutoTravel.traveling && isLocked)
+                        else if (!AutoTravel.traveling && goingBack)
                         {
                             moveTo(savedPosition[2], savedPosition[3]);
-                            isLocked = false;
+                            goingBack = false;
                         }
                     }
                 }
@@ -127,21 +126,21 @@ public final class AutoBot implements CommandListener
                 {
                     if (Player.getLocalPlayer().state == 2 || Player.getLocalPlayer().state == 4 || Player.getLocalPlayer().state == 10)
                     {
-                        int posX = Player.getLocalPlayer().posX + Player.getLocalPlayer().stepSize * 24;
+                        int frontX = Player.getLocalPlayer().posX + Player.getLocalPlayer().stepSize * 24;
                         int x = Player.getLocalPlayer().posX;
-                        if (MapData.getTile(x, Player.getLocalPlayer().posY - 24) == 0 && MapData.getTile(posX, Player.getLocalPlayer().posY - 24) > 0 && MapData.getTile(posX, Player.getLocalPlayer().posY - 24) < 14)
+                        if (MapData.getTile(x, Player.getLocalPlayer().posY - 24) == 0 && MapData.getTile(frontX, Player.getLocalPlayer().posY - 24) > 0 && MapData.getTile(frontX, Player.getLocalPlayer().posY - 24) < 14)
                         {
                             int row = 0;
                             for (int i = 6; i < MapData.rowCount; i++)
                             {
-                                if (MapData.getCell(posX / 24, i) != 0)
+                                if (MapData.getCell(frontX / 24, i) != 0)
                                 {
                                     row = i;
                                     break;
                                 }
                             }
 
-                            moveTo(posX, row * 24);
+                            moveTo(frontX, row * 24);
                             lastSkillTime = System.currentTimeMillis();
                         }
                     }
@@ -154,12 +153,12 @@ public final class AutoBot implements CommandListener
             // Thu đậu, cho đậu, xin đậu
             if ((autoXindau || autoChodau || autoThudau) && GameConfig.frameCount % 50 == 0)
             {
-                if (autoThudau && MapData.currentMap == Player.getLocalPlayer().race + 21 && canUseHealItem())
+                if (autoThudau && MapData.currentMap == Player.getLocalPlayer().race + 21 && canHarvestBeans())
                 {
                     ActionSender.getInstance().useSkill(4);
                     PacketSender.sendNpcTalk((short) 4, (byte) 0x00);
 
-                    if (World.potionCount > 0 && !isLocked)
+                    if (World.potionCount > 0 && !goingBack)
                     {
                         Item it = null;
                         for (byte i = (byte) (Player.getLocalPlayer().inventory.length - 1); i > 0; i--)
@@ -198,7 +197,7 @@ public final class AutoBot implements CommandListener
                 }
             }
 
-            if (!RemoteFetcher.isFree() && !isLocked && !AutoTravel.traveling && Player.getLocalPlayer().speedLevel != 1 && !AutoSellThread.running)
+            if (!RemoteFetcher.isFree() && !goingBack && !AutoTravel.traveling && Player.getLocalPlayer().speedLevel != 1 && !AutoSellThread.running)
             {
                 train:
                 {
@@ -209,15 +208,15 @@ public final class AutoBot implements CommandListener
                             World.getCurrent().actionCooldown--;
                         }
 
-                        if (autoBuyAutoTrain && Player.getLocalPlayer().getLevelIndex() >= 2 && !needsHeal())
+                        if (autoBuyAutoTrain && Player.getLocalPlayer().getLevelIndex() >= 2 && !hasTrainingItem())
                         {
-                            useBuffItem();
+                            buyTrainingItem();
                         }
 
-                        if (!autoBuyAutoTrain || pendingItemSlot == -1)
+                        if (!autoBuyAutoTrain || buyStep == -1)
                         {
                             // Cất vật phẩm đầy vào rương
-                            if (autoDiscardItems)
+                            if (autoStoreItems)
                             {
                                 if (countEmptySlots() > 0)
                                 {
@@ -265,8 +264,7 @@ public final class AutoBot implements CommandListener
                                 if (System.currentTimeMillis() - lastMoveTime > 1_000)
                                 {
                                     lastMoveTime = System.currentTimeMillis();
-                                    int idx = savedPosition[1];
-                                    ActionSender.getInstance().changeRoom(idx);
+                                    ActionSender.getInstance().changeRoom(savedPosition[1]);
                                 }
                             }
                             else
@@ -299,7 +297,7 @@ public final class AutoBot implements CommandListener
                                         }
                                     }
 
-                                    if (autoUseAutoTrain && !World.isFastMode && needsHeal())
+                                    if (autoUseAutoTrain && !World.isFastMode && hasTrainingItem())
                                     {
                                         PacketSender.sendShort((short) 521);
                                         nextActionTime = System.currentTimeMillis() + 2_000;
@@ -340,11 +338,11 @@ public final class AutoBot implements CommandListener
                                             lastHealTime = System.currentTimeMillis();
                                         }
 
-                                        Mob mTar = null;
+                                        Mob focus = null;
                                         if (Player.getLocalPlayer().targetMob != null && (Player.getLocalPlayer().targetMob == null || isValidTarget(Player.getLocalPlayer().targetMob)) && (targetFilter.length() <= 0 || targetFilter.equals("trainPos") || Player.getLocalPlayer().targetMob == null || Player.getLocalPlayer().targetMob.getTemplate().name.equals(targetFilter)) && (!targetFilter.equals("trainPos") || trainMobList.contains("mod " + Player.getLocalPlayer().targetMob.index)) && (Player.getLocalPlayer().targetMob == null || !Player.getLocalPlayer().targetMob.ignored))
                                         {
                                             // Bỏ chọn mục tiêu đã chết
-                                            if ((mTar = Player.getLocalPlayer().targetMob).hp <= 0 || mTar.state == 1 || mTar.state == 0)
+                                            if ((focus = Player.getLocalPlayer().targetMob).hp <= 0 || focus.state == 1 || focus.state == 0)
                                             {
                                                 World.getCurrent().castDelayReset = 0;
                                                 Player.getLocalPlayer().targetMob = null;
@@ -356,14 +354,14 @@ public final class AutoBot implements CommandListener
                                             int distMin = 10000;
                                             for (int i = 0; i < World.mobs.size(); i++)
                                             {
-                                                Mob mTemp = null;
-                                                if ((mTemp = (Mob) World.mobs.elementAt(i)) != null && isValidTarget(mTemp) && mTemp.state != 0 && mTemp.state != 1 && mTemp.hp > 0 && !mTemp.ignored)
+                                                Mob mob = null;
+                                                if ((mob = (Mob) World.mobs.elementAt(i)) != null && isValidTarget(mob) && mob.state != 0 && mob.state != 1 && mob.hp > 0 && !mob.ignored)
                                                 {
-                                                    if (AutoBot.targetFilter.length() > 0 && !mTemp.getTemplate().name.equals(AutoBot.targetFilter))
+                                                    if (AutoBot.targetFilter.length() > 0 && !mob.getTemplate().name.equals(AutoBot.targetFilter))
                                                     {
                                                         if (AutoBot.targetFilter.equals("trainPos"))
                                                         {
-                                                            if (!AutoBot.trainMobList.contains("mod " + mTemp.index))
+                                                            if (!AutoBot.trainMobList.contains("mod " + mob.index))
                                                             {
                                                                 continue;
                                                             }
@@ -374,10 +372,10 @@ public final class AutoBot implements CommandListener
                                                         }
                                                     }
 
-                                                    if (RemoteFetcher.distanceToPlayer(mTemp) < distMin)
+                                                    if (RemoteFetcher.distanceToPlayer(mob) < distMin)
                                                     {
-                                                        mobSelected = mTemp;
-                                                        distMin = RemoteFetcher.distanceToPlayer(mTemp);
+                                                        mobSelected = mob;
+                                                        distMin = RemoteFetcher.distanceToPlayer(mob);
                                                     }
                                                 }
                                             }
@@ -387,11 +385,11 @@ public final class AutoBot implements CommandListener
                                                 long minSpawn = Long.MAX_VALUE;
                                                 for (int i = 0; i < World.mobs.size(); i++)
                                                 {
-                                                    Mob mTemp = null;
-                                                    if ((mTemp = (Mob) World.mobs.elementAt(i)) != null && !mTemp.ignored && mTemp.spawnTime > 0 && mTemp.spawnTime < minSpawn && isValidTarget(mTemp))
+                                                    Mob mob = null;
+                                                    if ((mob = (Mob) World.mobs.elementAt(i)) != null && !mob.ignored && mob.spawnTime > 0 && mob.spawnTime < minSpawn && isValidTarget(mob))
                                                     {
-                                                        mobSelected = mTemp;
-                                                        minSpawn = mTemp.spawnTime;
+                                                        mobSelected = mob;
+                                                        minSpawn = mob.spawnTime;
                                                     }
                                                 }
                                             }
@@ -475,9 +473,9 @@ public final class AutoBot implements CommandListener
                                                     {
                                                         if (!hideSkillEffects && Player.getLocalPlayer().targetMob != null && !(skillToUse.info.category == 1 && RemoteFetcher.distanceToPlayer(Player.getLocalPlayer().targetMob) > 65 + skillToUse.range))
                                                         {
-                                                            if ((mTar = Player.getLocalPlayer().targetMob) != null)
+                                                            if ((focus = Player.getLocalPlayer().targetMob) != null)
                                                             {
-                                                                World.getCurrent().lockTarget(mTar);
+                                                                World.getCurrent().lockTarget(focus);
                                                             }
                                                         }
                                                         else
@@ -633,69 +631,69 @@ public final class AutoBot implements CommandListener
                 }
 
                 // Cộng tiềm năng
-                if ((pendingHpBuy > 0 || pendingMpBuy > 0 || pendingDameBuy > 0) && GameConfig.frameCount % 50 == 0)
+                if ((hpPointsToAdd > 0 || mpPointsToAdd > 0 || damagePointsToAdd > 0) && GameConfig.frameCount % 50 == 0)
                 {
-                    if (pendingHpBuy >= 2000 && Player.getLocalPlayer().points >= 100 * (2 * (Player.getLocalPlayer().hpBase + 1000) + 1980) / 2)
+                    if (hpPointsToAdd >= 2000 && Player.getLocalPlayer().points >= 100 * (2 * (Player.getLocalPlayer().hpBase + 1000) + 1980) / 2)
                     {
                         // Hp
                         PacketSender.sendMove(0, 100);
-                        pendingHpBuy -= 2000;
+                        hpPointsToAdd -= 2000;
                     }
-                    else if (pendingHpBuy >= 200 && Player.getLocalPlayer().points >= 10 * (2 * (Player.getLocalPlayer().hpBase + 1000) + 180) / 2)
+                    else if (hpPointsToAdd >= 200 && Player.getLocalPlayer().points >= 10 * (2 * (Player.getLocalPlayer().hpBase + 1000) + 180) / 2)
                     {
                         PacketSender.sendMove(0, 10);
-                        pendingHpBuy -= 200;
+                        hpPointsToAdd -= 200;
                     }
-                    else if (pendingHpBuy >= 20 && Player.getLocalPlayer().points >= Player.getLocalPlayer().hpBase + 1000L)
+                    else if (hpPointsToAdd >= 20 && Player.getLocalPlayer().points >= Player.getLocalPlayer().hpBase + 1000L)
                     {
                         PacketSender.sendMove(0, 1);
-                        pendingHpBuy -= 20;
+                        hpPointsToAdd -= 20;
                     }
-                    else if (pendingHpBuy > 0 && (pendingHpBuy < 20 || Player.getLocalPlayer().points < Player.getLocalPlayer().hpBase + 1000L))
+                    else if (hpPointsToAdd > 0 && (hpPointsToAdd < 20 || Player.getLocalPlayer().points < Player.getLocalPlayer().hpBase + 1000L))
                     {
-                        pendingHpBuy = 0;
+                        hpPointsToAdd = 0;
                         RemoteFetcher.showToast("Not enough for HP");
                     }
-                    else if (pendingMpBuy >= 2000 && Player.getLocalPlayer().points >= 100 * (2 * (Player.getLocalPlayer().mpBase + 1000) + 1980) / 2)
+                    else if (mpPointsToAdd >= 2000 && Player.getLocalPlayer().points >= 100 * (2 * (Player.getLocalPlayer().mpBase + 1000) + 1980) / 2)
                     {
                         // Mp
                         PacketSender.sendMove(1, 100);
-                        pendingMpBuy -= 2000;
+                        mpPointsToAdd -= 2000;
                     }
-                    else if (pendingMpBuy >= 200 && Player.getLocalPlayer().points >= 10 * (2 * (Player.getLocalPlayer().mpBase + 1000) + 180) / 2)
+                    else if (mpPointsToAdd >= 200 && Player.getLocalPlayer().points >= 10 * (2 * (Player.getLocalPlayer().mpBase + 1000) + 180) / 2)
                     {
                         PacketSender.sendMove(1, 10);
-                        pendingMpBuy -= 200;
+                        mpPointsToAdd -= 200;
                     }
-                    else if (pendingMpBuy >= 20 && Player.getLocalPlayer().points >= Player.getLocalPlayer().mpBase + 1000L)
+                    else if (mpPointsToAdd >= 20 && Player.getLocalPlayer().points >= Player.getLocalPlayer().mpBase + 1000L)
                     {
                         PacketSender.sendMove(1, 1);
-                        pendingMpBuy -= 20;
+                        mpPointsToAdd -= 20;
                     }
-                    else if (pendingMpBuy > 0 && (pendingMpBuy < 20 || Player.getLocalPlayer().points < Player.getLocalPlayer().mpBase + 1000L))
+                    else if (mpPointsToAdd > 0 && (mpPointsToAdd < 20 || Player.getLocalPlayer().points < Player.getLocalPlayer().mpBase + 1000L))
                     {
-                        pendingMpBuy = 0;
+                        mpPointsToAdd = 0;
                         RemoteFetcher.showToast("Not enough for MP");
                     }
-                    else if (pendingDameBuy >= 100 && Player.getLocalPlayer().points >= 100 * (2 * Player.getLocalPlayer().dameBase + 99) / 2 * 100)
+                    else if (damagePointsToAdd >= 100 && Player.getLocalPlayer().points >= 100 * (2 * Player.getLocalPlayer().dameBase + 99) / 2 * 100)
                     {
                         // Dame
                         PacketSender.sendMove(2, 100);
-                        pendingDameBuy -= 100;
+                        damagePointsToAdd -= 100;
                     }
-                    else if (pendingDameBuy >= 10 && Player.getLocalPlayer().points >= 10 * (2 * Player.getLocalPlayer().dameBase + 9) / 2 * 100)
+                    else if (damagePointsToAdd >= 10 && Player.getLocalPlayer().points >= 10 * (2 * Player.getLocalPlayer().dameBase + 9) / 2 * 100)
                     {
                         PacketSender.sendMove(2, 10);
-                        pendingDameBuy -= 10;
+                        damagePointsToAdd -= 10;
                     }
-                    else if (pendingDameBuy > 0 && Player.getLocalPlayer().points >= Player.getLocalPlayer().dameBase * 100)
+                    else if (damagePointsToAdd > 0 && Player.getLocalPlayer().points >= Player.getLocalPlayer().dameBase * 100)
                     {
                         PacketSender.sendMove(2, 1);
-                        pendingDameBuy--;
+                        damagePointsToAdd--;
                     }
-                    else if (pendingDameBuy > 0 && Player.getLocalPlayer().points < Player.getLocalPlayer().dameBase * 100)
+                    else if (damagePointsToAdd > 0 && Player.getLocalPlayer().points < Player.getLocalPlayer().dameBase * 100)
                     {
-                        pendingDameBuy = 0;
+                        damagePointsToAdd = 0;
                         RemoteFetcher.showToast("Not enough for Dame");
                     }
                 }
@@ -707,7 +705,7 @@ public final class AutoBot implements CommandListener
 
                 if (autoTrapMobs && !isTrainingMobs && Player.getLocalPlayer().race == 2 && GameConfig.frameCount % 10 == 0)
                 {
-                    refreshSkillList();
+                    tryTrapMob();
                 }
 
                 // Tự đánh Yardrat ở gần
@@ -735,16 +733,16 @@ public final class AutoBot implements CommandListener
                     else
                     {
                         Skill skill = null;
-                        if ((skill = findCheapestSkill(1, 1)) != null)
+                        if ((skill = findSoonestSkill(1, 1)) != null)
                         {
                             World.getCurrent().selectSkill(skill);
                         }
                     }
                 }
 
-                if (isTrainingMobs && autoBuyAutoTrain && GameConfig.frameCount % 100 == 0 && Player.getLocalPlayer().getLevelIndex() >= 2 && !needsHeal())
+                if (isTrainingMobs && autoBuyAutoTrain && GameConfig.frameCount % 100 == 0 && Player.getLocalPlayer().getLevelIndex() >= 2 && !hasTrainingItem())
                 {
-                    useBuffItem();
+                    buyTrainingItem();
                 }
 
                 // Mua nhiều
@@ -780,7 +778,7 @@ public final class AutoBot implements CommandListener
                             {
                                 Mob farMob = null;
                                 Skill skill = null;
-                                if ((farMob = getFarthestMob()) != null && (skill = findCheapestSkill(1, 1)) != null && System.currentTimeMillis() - skill.lastUseTime >= skill.cooldown)
+                                if ((farMob = getFarthestMob()) != null && (skill = findSoonestSkill(1, 1)) != null && System.currentTimeMillis() - skill.lastUseTime >= skill.cooldown)
                                 {
                                     int needKi = skill.info.costType == 2 ? 1 : skill.info.costType == 1 ? skill.cost * Player.getLocalPlayer().maxKi / 100 : skill.cost;
                                     if (Player.getLocalPlayer().ki >= needKi)
@@ -951,11 +949,11 @@ public final class AutoBot implements CommandListener
     }
 
     // Mua vật phẩm 521 tại NPC
-    private static void useBuffItem()
+    private static void buyTrainingItem()
     {
-        if (pendingItemSlot == -1)
+        if (buyStep == -1)
         {
-            pendingItemSlot = 0;
+            buyStep = 0;
         }
 
         if (MapData.currentMap != Player.getLocalPlayer().race * 7)
@@ -971,22 +969,22 @@ public final class AutoBot implements CommandListener
             else
             {
                 ActionSender.getInstance().useItem((byte) 1, 521);
-                pendingItemSlot = -1;
+                buyStep = -1;
             }
         }
         else
         {
-            startRouteForSlot(Player.getLocalPlayer().race + 7);
+            moveToNpc(Player.getLocalPlayer().race + 7);
             ActionSender.getInstance().useSkill(Player.getLocalPlayer().race + 7);
         }
     }
 
-    public static void startRouteForSlot(int slot)
+    public static void moveToNpc(int npcId)
     {
         for (int i = 0; i < World.npcs.size(); i++)
         {
             Npc npc = null;
-            if ((npc = (Npc) World.npcs.elementAt(i)) != null && npc.template.id == slot)
+            if ((npc = (Npc) World.npcs.elementAt(i)) != null && npc.template.id == npcId)
             {
                 moveTo(npc.posX, npc.posY - 3);
                 return;
@@ -994,7 +992,7 @@ public final class AutoBot implements CommandListener
         }
     }
 
-    private static boolean needsHeal()
+    private static boolean hasTrainingItem()
     {
         if (World.isFastMode)
         {
@@ -1029,7 +1027,7 @@ public final class AutoBot implements CommandListener
         return false;
     }
 
-    private static boolean canUseHealItem()
+    private static boolean canHarvestBeans()
     {
         try
         {
@@ -1037,8 +1035,8 @@ public final class AutoBot implements CommandListener
             {
                 return false;
             }
-            int maxPotions = Player.getLocalPlayer().race == 1 ? 20 : 10;
-            if (World.potionCount >= maxPotions && countFoodItems() >= 20)
+            int maxBeans = Player.getLocalPlayer().race == 1 ? 20 : 10;
+            if (World.potionCount >= maxBeans && countFoodItems() >= 20)
             {
                 return false;
             }
@@ -1072,31 +1070,31 @@ public final class AutoBot implements CommandListener
         return numFood;
     }
 
-    private static boolean isValidTarget(Mob mTar)
+    private static boolean isValidTarget(Mob mob)
     {
-        if (mobLevelFilter == 3 && !mTar.isDead() || (mobLevelFilter != 3 && mobLevelFilter != 4) && mTar.isDead())
+        if (mobLevelFilter == 3 && !mob.isDead() || (mobLevelFilter != 3 && mobLevelFilter != 4) && mob.isDead())
         {
             return false;
         }
 
-        if (mobLevelFilter == 1 && mTar.getTemplate().category == 4)
+        if (mobLevelFilter == 1 && mob.getTemplate().category == 4)
         {
             return false;
         }
 
-        if (mobLevelFilter == 2 && mTar.getTemplate().category != 4)
+        if (mobLevelFilter == 2 && mob.getTemplate().category != 4)
         {
             return false;
         }
         else
         {
-            if (mTar.hp > 0 && mTar.state != 0 && mTar.state != 1)
+            if (mob.hp > 0 && mob.state != 0 && mob.state != 1)
             {
-                if (maxMobHp > 0 && mTar.hp > maxMobHp)
+                if (maxMobHp > 0 && mob.hp > maxMobHp)
                 {
                     return false;
                 }
-                else if (minMobHp > 0 && mTar.hp < minMobHp)
+                else if (minMobHp > 0 && mob.hp < minMobHp)
                 {
                     return false;
                 }
@@ -1266,10 +1264,10 @@ public final class AutoBot implements CommandListener
         NamedList names = new NamedList("vMobMap");
         for (int i = 0; i < World.mobs.size(); i++)
         {
-            Mob mTemp = null;
-            if ((mTemp = (Mob) World.mobs.elementAt(i)) != null && !mTemp.ignored && !names.contains(mTemp.getTemplate().name))
+            Mob mob = null;
+            if ((mob = (Mob) World.mobs.elementAt(i)) != null && !mob.ignored && !names.contains(mob.getTemplate().name))
             {
-                names.addElement(mTemp.getTemplate().name);
+                names.addElement(mob.getTemplate().name);
             }
         }
 
@@ -1488,15 +1486,15 @@ public final class AutoBot implements CommandListener
 
             if (stat.equals("HP"))
             {
-                pendingHpBuy = value;
+                hpPointsToAdd = value;
             }
             else if (stat.equals("MP"))
             {
-                pendingMpBuy = value;
+                mpPointsToAdd = value;
             }
             else
             {
-                pendingDameBuy = value;
+                damagePointsToAdd = value;
             }
 
             GameConfig.closeMenu();
@@ -1600,7 +1598,7 @@ public final class AutoBot implements CommandListener
             break;
 
         case 22003:
-            showAbilityMenu();
+            showBeanMenu();
             break;
 
         case 30000:
@@ -1837,7 +1835,7 @@ public final class AutoBot implements CommandListener
         }
         else if (commandId >= 88000 && commandId <= 88003)
         {
-            showAbilityMenu();
+            showBeanMenu();
         }
     }
 
@@ -1970,82 +1968,82 @@ public final class AutoBot implements CommandListener
         }
     }
 
-    private static int findItemSlot(int iid)
+    private static int findItemSlot(int itemId)
     {
-        for (int ii = 0; ii < Player.getLocalPlayer().inventory.length; ii++)
+        for (int i = 0; i < Player.getLocalPlayer().inventory.length; i++)
         {
             Item it = null;
-            if ((it = Player.getLocalPlayer().inventory[ii]) != null && it.info.id == iid)
+            if ((it = Player.getLocalPlayer().inventory[i]) != null && it.info.id == itemId)
             {
-                return ii;
+                return i;
             }
         }
 
         return -1;
     }
 
-    public final void addMenuExtras(int commandId, NamedList list, Object handler)
+    public final void addMenuExtras(int commandId, NamedList list, Object data)
     {
         if (commandId == 13000 || commandId == 13001)
         {
-            list.addElement(new MenuItem("Mua nhiều", this, commandId, handler));
+            list.addElement(new MenuItem("Mua nhiều", this, commandId, data));
         }
 
-        if (handler != null && handler instanceof String && commandId == 17000)
+        if (data != null && data instanceof String && commandId == 17000)
         {
-            list.addElement(new MenuItem("Cộng nhiều\ntiềm năng\n" + handler, this, 17000, handler));
+            list.addElement(new MenuItem("Cộng nhiều\ntiềm năng\n" + data, this, 17000, data));
         }
     }
 
-    public static boolean handleNumericInput(String i)
+    public static boolean handleNumericInput(String value)
     {
         try
         {
             String receivedText = GameConfig.menu.popup.text;
             if (receivedText.startsWith("Cộng nhiều tiềm năng"))
             {
-                AutoBot.getInstance().onMenuAction(17001, receivedText.substring(receivedText.length() - 2) + Integer.parseInt(i));
+                AutoBot.getInstance().onMenuAction(17001, receivedText.substring(receivedText.length() - 2) + Integer.parseInt(value));
                 return true;
             }
             if (receivedText.equals("Dùng đậu thần khi HP còn"))
             {
-                hpPotionThreshold = Integer.parseInt(i);
+                hpPotionThreshold = Integer.parseInt(value);
                 Settings.saveInt("hpBuff", hpPotionThreshold);
                 return true;
             }
             else if (receivedText.equals("Dùng đậu thần khi KI còn"))
             {
-                kiPotionThreshold = Integer.parseInt(i);
+                kiPotionThreshold = Integer.parseInt(value);
                 Settings.saveInt("kiBuff", kiPotionThreshold);
                 return true;
             }
             else if (receivedText.equals("Đánh quái có HP trên"))
             {
-                minMobHp = Long.parseLong(i);
+                minMobHp = Long.parseLong(value);
                 RemoteFetcher.setLongValue("minHpMob", minMobHp);
                 return true;
             }
             else if (receivedText.equals("Đánh quái có HP dưới"))
             {
-                maxMobHp = Long.parseLong(i);
+                maxMobHp = Long.parseLong(value);
                 RemoteFetcher.setLongValue("maxHpMob", maxMobHp);
                 return true;
             }
             else if (receivedText.equals("Mua nhiều bằng vàng"))
             {
                 buyItemId = 3000;
-                buyCount = Integer.parseInt(i);
+                buyCount = Integer.parseInt(value);
                 return true;
             }
             else if (receivedText.equals("Mua nhiều bằng ngọc"))
             {
                 buyItemId = 3001;
-                buyCount = Integer.parseInt(i);
+                buyCount = Integer.parseInt(value);
                 return true;
             }
             else if (receivedText.equals("Độ trễ đánh quái"))
             {
-                delayTrain = Integer.parseInt(i);
+                delayTrain = Integer.parseInt(value);
                 Settings.saveInt("delayTrain", delayTrain);
                 return true;
             }
@@ -2138,7 +2136,7 @@ public final class AutoBot implements CommandListener
                 autoUseAutoTrain = !autoUseAutoTrain;
                 return;
             case 10:
-                autoDiscardItems = !autoDiscardItems;
+                autoStoreItems = !autoStoreItems;
                 return;
             case 11:
             {
@@ -2164,7 +2162,7 @@ public final class AutoBot implements CommandListener
         case MODE_MOVE:
             return RemoteFetcher.sharedStrings;
         case MODE_AUTO:
-            return new String[] { "Độ trễ đánh quái: " + delayTrain, "Dùng đậu khi HP <= " + hpPotionThreshold + "%", "Dùng đậu khi KI <= " + kiPotionThreshold + "%", (!hideSkillEffects ? "Ẩn" : "Hiện") + " hiệu ứng kĩ năng", "Kiểu di chuyển: " + (teleportAttack ? "Dịch chuyển" : "Chạy bộ"), "Kiểu quái: " + mobTypeNames[mobLevelFilter], maxMobHp > 0 ? "Đánh quái có HP <= " + maxMobHp + "HP" : "Chưa thiết lập HP tối đa", minMobHp > 0 ? "Đánh quái có HP >= " + minMobHp + "HP" : "Chưa thiết lập HP tối thiểu", (!autoBuyAutoTrain ? "Bật" : "Tắt") + " tự mua TĐLT khi hết", (!autoUseAutoTrain ? "Bật" : "Tắt") + " tự động dùng TĐLT", (!autoDiscardItems ? "Bật" : "Tắt") + " tự động cất item", "Tự động bán trang bị rác" };
+            return new String[] { "Độ trễ đánh quái: " + delayTrain, "Dùng đậu khi HP <= " + hpPotionThreshold + "%", "Dùng đậu khi KI <= " + kiPotionThreshold + "%", (!hideSkillEffects ? "Ẩn" : "Hiện") + " hiệu ứng kĩ năng", "Kiểu di chuyển: " + (teleportAttack ? "Dịch chuyển" : "Chạy bộ"), "Kiểu quái: " + mobTypeNames[mobLevelFilter], maxMobHp > 0 ? "Đánh quái có HP <= " + maxMobHp + "HP" : "Chưa thiết lập HP tối đa", minMobHp > 0 ? "Đánh quái có HP >= " + minMobHp + "HP" : "Chưa thiết lập HP tối thiểu", (!autoBuyAutoTrain ? "Bật" : "Tắt") + " tự mua TĐLT khi hết", (!autoUseAutoTrain ? "Bật" : "Tắt") + " tự động dùng TĐLT", (!autoStoreItems ? "Bật" : "Tắt") + " tự động cất item", "Tự động bán trang bị rác" };
         default:
             return new String[] { "Code By TranVu" };
         }
@@ -2214,37 +2212,37 @@ public final class AutoBot implements CommandListener
         return null;
     }
 
-    private static Skill findCheapestSkill(int category, int minMp)
+    private static Skill findSoonestSkill(int category, int minMp)
     {
         long minCooldown = Long.MAX_VALUE;
         Skill[] lst = GameConfig.altSkills ? World.skillsAlt : World.skills;
-        Skill cheapest = null;
+        Skill soonest = null;
         for (int i = 0; i < lst.length; i++)
         {
             Skill skill = null;
             if ((skill = lst[i]) != null && skill.info.category == 1 && skill.cooldown < minCooldown)
             {
                 minCooldown = skill.cooldown;
-                cheapest = skill;
+                soonest = skill;
             }
         }
 
-        return cheapest;
+        return soonest;
     }
 
-    private static boolean isReachable(Mob m, int flag)
+    private static boolean matchesMobType(Mob mob, int mobType)
     {
-        if (flag == 3 && !m.isDead() || (flag != 3 && flag != 4) && m.isDead())
+        if (mobType == 3 && !mob.isDead() || (mobType != 3 && mobType != 4) && mob.isDead())
         {
             return false;
         }
 
-        if (flag == 1 && m.getTemplate().category == 4)
+        if (mobType == 1 && mob.getTemplate().category == 4)
         {
             return false;
         }
 
-        if (flag == 2 && m.getTemplate().category != 4)
+        if (mobType == 2 && mob.getTemplate().category != 4)
         {
             return false;
         }
@@ -2259,7 +2257,7 @@ public final class AutoBot implements CommandListener
         for (int i = 0; i < World.mobs.size(); i++)
         {
             Mob m = null;
-            if ((m = (Mob) World.mobs.elementAt(i)) != null && m.hp > 0 && m.state != 0 && m.state != 1 && !m.ignored && (isReachable(m, mode) || mode == -1) && RemoteFetcher.distanceToPlayer(m) < minDist)
+            if ((m = (Mob) World.mobs.elementAt(i)) != null && m.hp > 0 && m.state != 0 && m.state != 1 && !m.ignored && (matchesMobType(m, mode) || mode == -1) && RemoteFetcher.distanceToPlayer(m) < minDist)
             {
                 targetMob = m;
                 minDist = RemoteFetcher.distanceToPlayer(m);
@@ -2287,33 +2285,33 @@ public final class AutoBot implements CommandListener
     }
 
     // Tự trói quái bằng kĩ năng 23
-    private static void refreshSkillList()
+    private static void tryTrapMob()
     {
         Skill skill = null;
         if (Player.getLocalPlayer().selectedSkill != null && (skill = Player.getLocalPlayer().selectedSkill).info.id == 23)
         {
-            Mob mTarskill = null;
+            Mob trapTarget = null;
             if (MapData.currentMap != 135)
             {
-                mTarskill = getMobByMode(trapMobType);
+                trapTarget = getMobByMode(trapMobType);
             }
             else
             {
                 for (int i = 0; i < mobTypeOrder.length; i++)
                 {
                     Mob m = null;
-                    if ((m = (Mob) World.mobs.elementAt(mobTypeOrder[i])) != null && m.hp > 0 && m.state != 0 && m.state != 1 && isReachable(m, trapMobType))
+                    if ((m = (Mob) World.mobs.elementAt(mobTypeOrder[i])) != null && m.hp > 0 && m.state != 0 && m.state != 1 && matchesMobType(m, trapMobType))
                     {
-                        mTarskill = m;
+                        trapTarget = m;
                         break;
                     }
                 }
             }
 
-            if (mTarskill != null && mTarskill.lootCount == 0 && World.isReachable(mTarskill) && !(skill = Player.getLocalPlayer().selectedSkill).isLocked)
+            if (trapTarget != null && trapTarget.lootCount == 0 && World.isReachable(trapTarget) && !(skill = Player.getLocalPlayer().selectedSkill).isLocked)
             {
                 NamedList lst = new NamedList("vMob");
-                lst.addElement(mTarskill);
+                lst.addElement(trapTarget);
                 PacketSender.sendPath(lst, new NamedList(null), 1);
                 RemoteFetcher.markUpdated(Player.getLocalPlayer().selectedSkill);
             }
@@ -2460,7 +2458,7 @@ public final class AutoBot implements CommandListener
         GameConfig.menuHost.show(lst);
     }
 
-    private void showAbilityMenu()
+    private void showBeanMenu()
     {
         NamedList lst = new NamedList("pean");
         lst.addElement(new MenuItem("Xin đậu\n" + (autoXindau ? "[Bật]" : "[Tắt]"), this, 88000, null));
@@ -2606,7 +2604,7 @@ public final class AutoBot implements CommandListener
         creditTag = "[TranVu]";
         buyItemId = -1;
         buyCount = -1;
-        pendingItemSlot = -1;
+        buyStep = -1;
         hpPotionThreshold = RemoteFetcher.getInt("hpBuff");
         kiPotionThreshold = RemoteFetcher.getInt("kiBuff");
         maxMobHp = RemoteFetcher.getLong("maxHpMob");
@@ -2634,7 +2632,7 @@ public final class AutoBot implements CommandListener
         isRecordingMobs = false;
         autoPlayState = 0;
         gameDelay = 0L;
-        isLocked = false;
+        goingBack = false;
         targetFilter = null;
         hideSkillEffects = false;
         isTrainingMobs = false;
@@ -2650,14 +2648,14 @@ public final class AutoBot implements CommandListener
         nextActionTime = 0L;
         autoAttackEnabled = false;
         autoGoback = false;
-        lastPickTime = 0L;
+        lastReviveTime = 0L;
         isReconnecting = false;
         reconnectStartTime = 0L;
         reconnectWarned = false;
         trainMobList = null;
         paintListMode = 0;
         showInfo = false;
-        isWaitingItem = false;
+        homeDone = false;
         hideGraphics = false;
         hideEffects = false;
         hideMap = false;
@@ -2678,7 +2676,7 @@ public final class AutoBot implements CommandListener
         pickupAttempts = null;
         sessionToken = null;
         markedTarget = null;
-        pendingItemSlot = 0;
+        buyStep = 0;
         hpPotionThreshold = 0;
         kiPotionThreshold = 0;
         maxMobHp = 0L;
@@ -2712,12 +2710,12 @@ public final class AutoBot implements CommandListener
         autoXindau = false;
         autoChodau = false;
         autoThudau = false;
-        autoDiscardItems = false;
+        autoStoreItems = false;
         sessionParts = null;
         avoidPk = false;
-        pendingHpBuy = 0;
-        pendingMpBuy = 0;
-        pendingDameBuy = 0;
+        hpPointsToAdd = 0;
+        mpPointsToAdd = 0;
+        damagePointsToAdd = 0;
         potaraMode = 0;
         potaraNames = null;
         potaraHpPercent = 0;
@@ -2733,7 +2731,7 @@ public final class AutoBot implements CommandListener
     private static boolean isRecordingMobs;
     private static int autoPlayState;
     public static long gameDelay;
-    private static boolean isLocked;
+    private static boolean goingBack;
     private static String targetFilter;
     private static boolean hideSkillEffects;
     public static boolean isTrainingMobs;
@@ -2749,14 +2747,14 @@ public final class AutoBot implements CommandListener
     private static long nextActionTime;
     private static boolean autoAttackEnabled;
     private static boolean autoGoback;
-    private static long lastPickTime;
+    private static long lastReviveTime;
     public static boolean isReconnecting;
     public static long reconnectStartTime;
     private static boolean reconnectWarned;
     private static NamedList trainMobList;
     public static int paintListMode;
     public static boolean showInfo;
-    private static boolean isWaitingItem;
+    private static boolean homeDone;
     public static boolean hideGraphics;
     public static boolean hideEffects;
     public static boolean hideMap;
@@ -2777,7 +2775,7 @@ public final class AutoBot implements CommandListener
     private static int[] pickupAttempts;
     public static String sessionToken;
     private static Player markedTarget;
-    private static int pendingItemSlot;
+    private static int buyStep;
     private static int hpPotionThreshold;
     private static int kiPotionThreshold;
     private static long maxMobHp;
@@ -2812,12 +2810,12 @@ public final class AutoBot implements CommandListener
     private static boolean autoXindau;
     private static boolean autoChodau;
     private static boolean autoThudau;
-    private static boolean autoDiscardItems;
+    private static boolean autoStoreItems;
     public static String[] sessionParts;
     private static boolean avoidPk;
-    private static int pendingHpBuy;
-    private static int pendingMpBuy;
-    private static int pendingDameBuy;
+    private static int hpPointsToAdd;
+    private static int mpPointsToAdd;
+    private static int damagePointsToAdd;
     private static int potaraMode;
     private static String[] potaraNames;
     private static int potaraHpPercent;
