@@ -308,18 +308,15 @@ public final class AutoTravel implements Runnable {
 		startTravel(targetMap);
 	}
 
-	/**
-	 * The parameter is the destination map, despite its name.
-	 */
-	private static void startTravel(int currentMapId) {
-		if (currentMapId == MapData.currentMapId) {
+	private static void startTravel(int mapId) {
+		if (mapId == MapData.currentMapId) {
 			return;
 		}
-		if ((currentMapId == 84 || currentMapId == 104) && RemoteFetcher.getSlot() <= 15) {
+		if ((mapId == 84 || mapId == 104) && RemoteFetcher.getSlot() <= 15) {
 			RemoteFetcher.showToast("Hãy hoàn thành nhiệm vụ trước");
 			return;
 		}
-		if ((currentMapId >= 92 && currentMapId <= 103) && RemoteFetcher.getSlot() <= 24) {
+		if ((mapId >= 92 && mapId <= 103) && RemoteFetcher.getSlot() <= 24) {
 			RemoteFetcher.showToast("Hãy hoàn thành nhiệm vụ trước");
 			return;
 		}
@@ -327,15 +324,14 @@ public final class AutoTravel implements Runnable {
 		// both are listed.
 		int valid = 0;
 		for (int i = 0; i < MapCell.allIds.length; i++) {
-			if (MapData.currentMapId == MapCell.allIds[i] || currentMapId == MapCell.allIds[i]) {
+			if (MapData.currentMapId == MapCell.allIds[i] || mapId == MapCell.allIds[i]) {
 				valid++;
 			}
 		}
 		if (valid == 2) {
 			traveling = true;
-			targetMap = currentMapId;
-			Thread thread = new Thread(new AutoTravel());
-			thread.start();
+			targetMap = mapId;
+			new Thread(new AutoTravel()).start();
 		} else {
 			RemoteFetcher.showToast("Không thể thực hiện");
 		}

@@ -622,18 +622,18 @@ public class MapCell
     }
     
     /**
-     * Moves the cursor onto menu entry n. Nothing changes while paused or when n is past the last
-     * index; with an empty list every n >= 0 returns early. The size check guards only the upper
-     * end, so n must not be negative.
+     * Moves the cursor onto menu entry index. Nothing changes while paused or when index is past
+     * the last entry; with an empty list every index >= 0 returns early. The size check guards
+     * only the upper end, so index must not be negative.
      */
-    public static void focusItem(final int n) {
+    public static void focusItem(final int index) {
         if (GameConfig.state.paused) {
             return;
         }
-        if (MenuEntry.entries.size() - 1 < n) {
+        if (MenuEntry.entries.size() - 1 < index) {
             return;
         }
-        final MenuEntry menuEntry = (MenuEntry)MenuEntry.entries.elementAt(n);
+        final MenuEntry menuEntry = (MenuEntry)MenuEntry.entries.elementAt(index);
         // The cursor goes to the entry's horizontal centre, 30 below its y. An entry at x 100, y
         // 50 with width 40 gives a cursor of (120, 80).
         MapCell.cursorX = menuEntry.x + menuEntry.width / 2;
