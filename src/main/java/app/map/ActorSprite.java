@@ -283,10 +283,10 @@ public final class ActorSprite extends BaseSprite implements Tickable {
         }
     }
 
-    public void setTargets(Player[] targets, int[] original, byte sizeIndex, byte facingVal) {
+    public void setTargets(Player[] targets, int[] targetSlots, byte stage, byte facingVal) {
         this.targets = targets;
-        this.targetSlots = original;
-        this.stage = sizeIndex;
+        this.targetSlots = targetSlots;
+        this.stage = stage;
         super.facing = facingVal;
         super.state = 3;
         if (this.posX != this.targetX || this.posY != this.targetY) {
@@ -342,10 +342,8 @@ public final class ActorSprite extends BaseSprite implements Tickable {
         if (MathUtil.abs(this.posX - this.targetX) < dist) {
             dist = MathUtil.abs(this.posX - this.targetX);
         }
-        int newX = this.posX + (this.posX < this.targetX ? dist : -dist);
-        int newY = this.targetY;
-        this.posX = newX;
-        this.posY = newY;
+        this.posX += this.posX < this.targetX ? dist : -dist;
+        this.posY = this.targetY;
         if (this.posX < this.targetX) {
             super.facing = 1;
         } else if (this.posX > this.targetX) {
@@ -359,7 +357,7 @@ public final class ActorSprite extends BaseSprite implements Tickable {
     }
 
     public void loadFrameTable() {
-        this.frameTable = (int[][]) DataCache.frameTables.get(new StringBuffer().append("").append(this.defIndex).toString());
+        this.frameTable = (int[][]) DataCache.frameTables.get(String.valueOf(this.defIndex));
         this.width = spriteDefs[this.defIndex].sprite.width;
         this.height = spriteDefs[this.defIndex].sprite.height;
     }
@@ -373,19 +371,19 @@ public final class ActorSprite extends BaseSprite implements Tickable {
             return;
         }
         if (this.showShadow) {
-            byte ts = TileMap.tileSize;
+            byte tileSize = TileMap.tileSize;
             // Map modes 114 to 120, 127 and 128 skip the tile area fills but still draw the
             // shadow.
             if (!(TileMap.mapMode >= 114 && TileMap.mapMode <= 120)) {
                 if (!(TileMap.mapMode == 127 || TileMap.mapMode == 128)) {
-                    if (TileMap.hasFlag(this.probeX + (ts / 2), this.probeY + 1, (byte) 4)) {
-                        g.fillArea((this.probeX / ts) * ts, (this.probeY - 30) / ts * ts, ts, 100);
-                    } else if (TileMap.tileAt((this.probeX - (ts / 2)) / ts, (this.probeY + 1) / ts) == (byte) 0) {
-                        g.fillArea((this.probeX / ts) * ts, (this.probeY - 30) / ts * ts, 100, 100);
-                    } else if (TileMap.tileAt((this.probeX + (ts / 2)) / ts, (this.probeY + 1) / ts) == (byte) 0) {
-                        g.fillArea((this.probeX / ts) * ts, (this.probeY - 30) / ts * ts, ts, 100);
-                    } else if (TileMap.hasFlag(this.probeX - (ts / 2), this.probeY + 1, (byte) 8)) {
-                        g.fillArea((this.probeX / 24) * ts, (this.probeY - 30) / ts * ts, ts, 100);
+                    if (TileMap.hasFlag(this.probeX + (tileSize / 2), this.probeY + 1, (byte) 4)) {
+                        g.fillArea((this.probeX / tileSize) * tileSize, (this.probeY - 30) / tileSize * tileSize, tileSize, 100);
+                    } else if (TileMap.tileAt((this.probeX - (tileSize / 2)) / tileSize, (this.probeY + 1) / tileSize) == (byte) 0) {
+                        g.fillArea((this.probeX / tileSize) * tileSize, (this.probeY - 30) / tileSize * tileSize, 100, 100);
+                    } else if (TileMap.tileAt((this.probeX + (tileSize / 2)) / tileSize, (this.probeY + 1) / tileSize) == (byte) 0) {
+                        g.fillArea((this.probeX / tileSize) * tileSize, (this.probeY - 30) / tileSize * tileSize, tileSize, 100);
+                    } else if (TileMap.hasFlag(this.probeX - (tileSize / 2), this.probeY + 1, (byte) 8)) {
+                        g.fillArea((this.probeX / 24) * tileSize, (this.probeY - 30) / tileSize * tileSize, tileSize, 100);
                     }
                 }
             }
