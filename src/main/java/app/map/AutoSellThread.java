@@ -43,7 +43,7 @@ public final class AutoSellThread extends Thread {
 					RemoteFetcher.getSecondaryValue(item) <= 0 && !RemoteFetcher.hasPrefixedKey(item)) {
 				try {
 					Thread.sleep(1000L);
-				} catch (InterruptedException interruptedexception) {
+				} catch (InterruptedException ex) {
 				}
 				ActionSender.getSender().sendCommand((byte) 0, (byte) 1, (short) item.itemId);
 				ActionSender.getSender().sendCommand((byte) 1, (byte) 1, (short) item.itemId);
@@ -51,17 +51,17 @@ public final class AutoSellThread extends Thread {
 			i--;
 		}
 
-		boolean isBro = false;
+		boolean hasKeptItems = false;
 		for (int j = 0; j < Player.getLocalPlayer().items.length; j++) {
 			Item item = Player.getLocalPlayer().items[j];
 			if (item != null && item.info.tier <= 4 &&
 					(RemoteFetcher.getSecondaryValue(item) > 0 || RemoteFetcher.getCodeValue(item) > 1 || RemoteFetcher.hasPrefixedKey(item))) {
-				isBro = true;
+				hasKeptItems = true;
 			}
 		}
 
 		// Stops early when no item is kept, the chest option is off or no slot is empty.
-		if (!isBro || !autoSellChest || AutoBot.countEmptySlots() == 0) {
+		if (!hasKeptItems || !autoSellChest || AutoBot.countEmptySlots() == 0) {
 			running = false;
 			return;
 		}
@@ -84,8 +84,8 @@ public final class AutoSellThread extends Thread {
 					(RemoteFetcher.getSecondaryValue(item) > 0 || RemoteFetcher.getCodeValue(item) > 1 || RemoteFetcher.hasPrefixedKey(item))) {
 				try {
 					Thread.sleep(1000L);
-				} catch (InterruptedException interruptedexception1) {
-					interruptedexception1.printStackTrace();
+				} catch (InterruptedException ex) {
+					ex.printStackTrace();
 				}
 				PacketSender.sendBytePair((byte) 1, (byte) item.itemId);
 			}

@@ -17,11 +17,11 @@ public final class PacketSender {
 		ActionSender.getSender().sendNpcTalk(npcId, action);
 	}
 
-	public static void sendActionByte(int b) {
+	public static void sendActionByte(int option) {
 		Packet packet = null;
 		try {
 			packet = new Packet((byte) -91);
-			packet.getOutput().writeByte(b);
+			packet.getOutput().writeByte(option);
 			ActionSender.getSender().connection.send(packet);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -30,23 +30,23 @@ public final class PacketSender {
 		}
 	}
 
-	public static void sendShort(short value) {
-		ActionSender.getSender().sendCommandFull((byte) 0, (byte) 1, (byte) -1, value);
+	public static void sendShort(short itemId) {
+		ActionSender.getSender().sendCommandFull((byte) 0, (byte) 1, (byte) -1, itemId);
 	}
 
 	public static void sendIntValue(int i) {
 		ActionSender.getSender().sendIntValue(i);
 	}
 
-	public static void sendPath(NamedList verticalList, NamedList horizontalList, int x) {
-		ActionSender.getSender().sendPath(verticalList, horizontalList, x);
+	public static void sendPath(NamedList mobs, NamedList chars, int type) {
+		ActionSender.getSender().sendPath(mobs, chars, type);
 	}
 
-	public static void sendIntPacket(int i) {
+	public static void sendIntPacket(int charId) {
 		Packet packet = null;
 		try {
 			packet = new Packet((byte) 18);
-			packet.getOutput().writeInt(i);
+			packet.getOutput().writeInt(charId);
 			ActionSender.getSender().connection.send(packet);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -55,8 +55,8 @@ public final class PacketSender {
 		}
 	}
 
-	public static void sendBytePair(byte a, byte b) {
-		ActionSender.getSender().sendBytePair(a, b);
+	public static void sendBytePair(byte action, byte slot) {
+		ActionSender.getSender().sendBytePair(action, slot);
 	}
 
 	public static void sendPosition(int x, int y) {
