@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 import main.GameCanvas;
 
 public final class Monster extends BaseSprite implements Tickable {
-    private boolean isTracking = true;
+    private boolean showShadow = true;
     public int targetY;
     public int targetX;
     private int probeX;
@@ -274,7 +274,7 @@ public final class Monster extends BaseSprite implements Tickable {
         if (BaseSprite.spriteTypes[this.typeIndex].sprite == null) {
             return;
         }
-        if (this.isTracking) {
+        if (this.showShadow) {
             final byte tileSize = GameWorld.tileSize;
             if ((GameWorld.currentMapId >= 114 && GameWorld.currentMapId <= 120) || GameWorld.currentMapId == 127 || GameWorld.currentMapId == 128) {
                 ;
