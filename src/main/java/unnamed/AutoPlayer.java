@@ -1494,10 +1494,8 @@ public final class AutoPlayer implements AutoTickable {
             FontRenderer font = FontRenderer.normalFont;
             if (name.charAt(0) <= 'Z' && name.charAt(0) >= 'A') {
                font = FontRenderer.bossFont;
-            } else {
-               if (GameSession.isEnemy(player)) {
-                  font = FontRenderer.enemyFont;
-               }
+            } else if (GameSession.isEnemy(player)) {
+               font = FontRenderer.enemyFont;
             }
 
             String arrow = GameSession.myChar().x < player.x ? " >" : " <";

@@ -1542,10 +1542,8 @@ public final class AutoPlayer implements BotListener {
                 FontRenderer font = Colors.normal;
                 if (displayName.charAt(0) <= 'Z' && displayName.charAt(0) >= 'A') {
                     font = Colors.highlight;
-                } else {
-                    if (Player.isAttackable(player)) {
-                        font = Colors.enemy;
-                    }
+                } else if (Player.isAttackable(player)) {
+                    font = Colors.enemy;
                 }
                 String arrow;
                 if (Player.getMyChar().x < player.x) {
